@@ -1,0 +1,7 @@
+package com.brarilin.app.adapter;
+
+/**
+ * Empty class with no members.
+ */
+public  class MarketAdapter  {
+}

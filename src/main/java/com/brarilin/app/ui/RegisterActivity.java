@@ -1,0 +1,6 @@
+package com.brarilin.app.ui;
+
+import com.brarilin.app.manager.BaseActivity;
+
+public class RegisterActivity extends BaseActivity {
+}
