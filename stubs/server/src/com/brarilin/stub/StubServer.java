@@ -1,0 +1,131 @@
+// Stand-in for the shop's server: a small working replacement on the JDK's HTTP server, listening
+// on 127.0.0.1. The app posts form parameters to <domain><Method>; the values are DES-encrypted
+// with the company's key (Des), CompCode travels plain. Each area's endpoints are registered by
+// their own class below; the payment gateway stand-in lives under /pay/ (PayGateway).
+package com.brarilin.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    /** The key the app encrypts with before it has asked for its company's key (NaKeApplication.appKey). */
+    public static final String DEFAULT_KEY = "YOUR_APP_KEY";
+    public static final Path SEED = Paths.get("stubs/server/seed.json");
+
+    private final HttpServer http;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    public final Store store;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    public StubServer(int port, Store store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/api/", this::serve);
+        Accounts.register(this);
+        PayGateway.register(this, http);
+    }
+
+    /** Starts a server on the seed data; port 0 takes a free one. */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port, Store.load(SEED));
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** What the app's SmartClient.setDomain takes to reach this server. */
+    public String domain() {
+        return "http://127.0.0.1:" + getPort() + "/api/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void on(String name, Endpoint endpoint) {
+        endpoints.put(name, endpoint);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/api/".length());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Object answer;
+        try {
+            Map<String, String> params = decrypt(parseForm(body));
+            if (name.isEmpty()) name = params.getOrDefault("do", "");
+            Endpoint endpoint = endpoints.get(name);
+            if (endpoint == null) {
+                send(ex, 404, "no such method: " + name);
+                return;
+            }
+            Map<String, Object> company = store.first("companies", c -> Store.text(c, "CompCode").equals(params.get("CompCode")));
+            synchronized (store) {
+                answer = endpoint.handle(new Req(name, params, body, store, company));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, String.valueOf(e));
+            return;
+        }
+        send(ex, 200, gson.toJson(answer));
+    }
+
+    static void send(HttpExchange ex, int code, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> parseForm(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    /** Values come encrypted with the company's key (or the default one before GeneralKey); others plain. */
+    private Map<String, String> decrypt(Map<String, String> raw) {
+        Map<String, Object> company = store.first("companies", c -> Store.text(c, "CompCode").equals(raw.get("CompCode")));
+        String key = company == null ? null : Store.text(company, "AppKey");
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : raw.entrySet()) {
+            String plain = key == null ? null : Des.decrypt(e.getValue(), key);
+            if (plain == null) plain = Des.decrypt(e.getValue(), DEFAULT_KEY);
+            params.put(e.getKey(), plain == null ? e.getValue() : plain);
+        }
+        return params;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        StubServer server = start(port);
+        System.out.println("Stub server listening: " + server.domain());
+    }
+}
