@@ -1,11 +1,15 @@
 // Stand-in for the shop's server: a small working replacement on the JDK's HTTP server, listening
 // on 127.0.0.1. The app posts form parameters to <domain><Method>; the values are DES-encrypted
 // with the company's key (Des), CompCode travels plain. Each area's endpoints are registered by
-// their own class below; the payment gateway stand-in lives under /pay/ (PayGateway).
+// their own class below; the payment gateway stand-in (PayGateway) answers JSON posts to
+// <domain>api/Pay/... on the same server. Run: java -cp <test classpath> com.brarilin.stub.StubServer
+// [port] from the repository root (the seed is stubs/server/seed.json).
 package com.brarilin.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -28,17 +33,21 @@ public class StubServer {
     public static final Path SEED = Paths.get("stubs/server/seed.json");
 
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     public final Store store;
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** Whole numbers go out without ".0", so that a String field of a bean reads "10", not "10.0". */
+    private final Gson gson = new GsonBuilder().serializeNulls().registerTypeAdapter(Double.class,
+            (JsonSerializer<Double>) (d, type, context) -> d == Math.rint(d) && !d.isInfinite()
+                    ? new JsonPrimitive(d.longValue()) : new JsonPrimitive(d)).create();
 
     public StubServer(int port, Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool);
         http.createContext("/api/", this::serve);
         Accounts.register(this);
-        PayGateway.register(this, http);
+        PayGateway.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */
@@ -59,6 +68,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
     }
 
     public void on(String name, Endpoint endpoint) {
@@ -70,7 +80,7 @@ public class StubServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Object answer;
         try {
-            Map<String, String> params = decrypt(parseForm(body));
+            Map<String, String> params = body.startsWith("{") ? new LinkedHashMap<>() : decrypt(parseForm(body));
             if (name.isEmpty()) name = params.getOrDefault("do", "");
             Endpoint endpoint = endpoints.get(name);
             if (endpoint == null) {
