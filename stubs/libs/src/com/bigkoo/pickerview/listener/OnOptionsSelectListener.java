@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Android-PickerView's OnOptionsSelectListener (com.contrarywind:Android-PickerView,
+ * which no registry serves). Written from this app's caller (ui/FirstUseActivity): told the index
+ * chosen on each wheel when the picker is confirmed.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
