@@ -163,7 +163,6 @@ public class AddLevelActivity extends BaseActivity {
             tvTitle.setText("修改等级");
             isChange = true;
             etActName.setText(memLevelInfo.getLevelName());
-            etMoney.setText(memLevelInfo.getSaleMoney() + "");
             etSaleMoney.setText(memLevelInfo.getSaleMoney() + "");
             if (memLevelInfo.getIsValueCard() == 1) {
                 etMoney.setText(memLevelInfo.getStartValue() + "");

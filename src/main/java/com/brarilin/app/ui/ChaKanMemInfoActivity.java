@@ -221,6 +221,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode >= 300 && requestCode <= 302) setResult(RESULT_OK);
         if(requestCode==300&&resultCode==RESULT_OK){
             if(data!=null){
                 String name=data.getStringExtra("lvname");

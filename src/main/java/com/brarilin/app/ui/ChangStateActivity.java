@@ -65,7 +65,7 @@ public class ChangStateActivity extends BaseActivity {
         param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
         param.put("CardIDorMobile", DESEncryption.encrypt(memberMessage.getCardID()));
         param.put("State", DESEncryption.encrypt(state + ""));
-        param.put(" IsPass", DESEncryption.encrypt("0"));
+        param.put("IsPass", DESEncryption.encrypt("0"));
         param.put("onLineUserKey", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getOnLineUserKey()));
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.UpdateState, param, new SmartCallback<Result>() {
             @Override

@@ -104,7 +104,8 @@ public class MemInfoUtils {
            tv_mem_level.setText("散客");
     }
     public void initData(MemberMessage memInfo) {
-        Picasso.with(mContext).load(memInfo.getPhoto()).error(R.mipmap.user).into(iv_mem_header);
+        if (!TextUtils.isEmpty(memInfo.getPhoto()))
+            Picasso.with(mContext).load(memInfo.getPhoto()).error(R.mipmap.user).into(iv_mem_header);
         if (memInfo.getState() == 1) {
             tv_mem_state.setText("（锁定）");
         } else if (memInfo.getState() == 2) {

@@ -229,6 +229,12 @@ public class MemListActivity extends BaseActivity {
         View footView = LayoutInflater.from(this).inflate(R.layout.refresh_listview_footer, null);
         memberListAdapter.setCustomLoadMoreView(footView);
         recyclerView.setAdapter(memberListAdapter);
+        recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
+            @Override
+            public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+                getMemberList();
+            }
+        });
         //点击
         memberListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -561,7 +567,7 @@ public class MemListActivity extends BaseActivity {
                                     recyclerView.disableLoadmore();
                                 }
                             } else {
-                                recyclerView.disableLoadmore();
+                                recyclerView.reenableLoadmore();
                             }
                         } else {
                             //暂无会员
