@@ -337,7 +337,7 @@ public class NaKeApplication {
 			otherMap.put("库存管理", R.mipmap.icon_ku);
 			otherMap.put("等级设置", R.mipmap.icon_level);
 			otherMap.put("挂单列表", R.mipmap.function_icon10);
-			otherMap.put("套餐设置", R.mipmap.function_icon11);
+			otherMap.put("套餐设置", R.mipmap.packge);
 
 		}else{
 			// The stored JSON is read back as LinkedHashMap so the saved entry order becomes the

@@ -1,0 +1,7 @@
+package com.brarilin.app.common.constant;
+
+/**
+ * 配置标记接口
+ */
+public interface IConfig {
+}
