@@ -1,5 +1,7 @@
-// Stand-in for Alibaba Cloud HTTPDNS (com.aliyun.ams:alicloud-android-httpdns), which no reachable
-// registry serves. Only the members okgo/OkHttpDns calls.
+/*
+ * Stand-in for Alibaba Cloud HTTPDNS's HttpDns (com.aliyun.ams:alicloud-android-httpdns, which no
+ * registry serves). Written from this app's caller (okgo/OkHttpDns): hands out the service.
+ */
 package com.alibaba.sdk.android.httpdns;
 
 import android.content.Context;

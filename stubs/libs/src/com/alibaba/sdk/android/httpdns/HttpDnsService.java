@@ -1,10 +1,21 @@
-// Stand-in for Alibaba Cloud HTTPDNS: the service resolves nothing, so OkHttpDns always falls back
-// to the system resolver. Only the members okgo/OkHttpDns calls.
+/*
+ * Stand-in for Alibaba Cloud HTTPDNS's HttpDnsService (com.aliyun.ams:alicloud-android-httpdns,
+ * which no registry serves). Written from this app's caller (okgo/OkHttpDns). There is no HTTPDNS
+ * service here: it resolves nothing, so getIpByHostAsync answers null and OkHttpDns falls back to
+ * the system DNS; the settings have nothing to act on.
+ */
 package com.alibaba.sdk.android.httpdns;
 
 import java.util.ArrayList;
 
 public class HttpDnsService {
+
+    public String getIpByHostAsync(String host) {
+        return null;
+    }
+
+    public void setPreResolveHosts(ArrayList<String> hosts) {
+    }
 
     public void setHTTPSRequestEnabled(boolean enabled) {
     }
@@ -19,13 +30,5 @@ public class HttpDnsService {
     }
 
     public void setCachedIPEnabled(boolean enabled) {
-    }
-
-    public void setPreResolveHosts(ArrayList<String> hosts) {
-    }
-
-    /** No address known: the caller uses the system resolver. */
-    public String getIpByHostAsync(String host) {
-        return null;
     }
 }
