@@ -855,7 +855,7 @@ public class AddNewMemberActivity extends BaseActivity {
                 levelPopWindow.dismiss();
             }
         }, memLevels);
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void chooseBirthday() {
@@ -915,7 +915,7 @@ public class AddNewMemberActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         }, sex);
-        popupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

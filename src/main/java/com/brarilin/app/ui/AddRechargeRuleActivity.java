@@ -54,7 +54,7 @@ public class AddRechargeRuleActivity extends BaseActivity {
                         unitPopWindow.dismiss();
                     }
                 }, units);
-                unitPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                unitPopWindow.showAtLocation(tvTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_sure:
                 String start = etStart.getText().toString().trim();

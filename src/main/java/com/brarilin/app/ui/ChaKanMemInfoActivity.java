@@ -257,7 +257,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
                 levelPopWindow.dismiss();
             }
         }, memLevels);
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //修改会员卡号
@@ -321,7 +321,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         }, memCardStatus);
-        popupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //更换会员卡号

@@ -62,7 +62,7 @@ public class MemLevelActivity extends BaseActivity {
                         DelLevel(datas.get(position));
                     }
                 }, 1);
-                delWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                delWindow.showAtLocation(tvTitle, Gravity.BOTTOM, 0, 0);
             }
 
             @Override

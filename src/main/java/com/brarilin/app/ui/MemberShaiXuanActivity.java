@@ -308,7 +308,7 @@ public class MemberShaiXuanActivity extends BaseActivity {
             }
         }, shopLevels);
 
-        shopPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shopPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void resetFilter() {
@@ -511,7 +511,7 @@ public class MemberShaiXuanActivity extends BaseActivity {
                 statusPopWindow.dismiss();
             }
         }, memCardStatus);
-        statusPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        statusPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void chooseSex() {
@@ -526,7 +526,7 @@ public class MemberShaiXuanActivity extends BaseActivity {
                 sexPopupWindow.dismiss();
             }
         }, sex);
-        sexPopupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sexPopupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void chooseLevel() {
@@ -544,7 +544,7 @@ public class MemberShaiXuanActivity extends BaseActivity {
                 levelPopWindow.dismiss();
             }
         }, memLevels);
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 }

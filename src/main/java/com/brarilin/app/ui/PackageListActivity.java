@@ -117,7 +117,7 @@ public class PackageListActivity extends BaseActivity {
                         goodPopWindow.dismiss();
                     }
                 }, names);
-                goodPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                goodPopWindow.showAtLocation(tvTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_add:
                 String num = etNum.getText().toString().trim();

@@ -131,7 +131,7 @@ public class ShaisSelActivity extends BaseActivity {
             }
         }, shops);
 
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void chooseLevel() {
@@ -151,7 +151,7 @@ public class ShaisSelActivity extends BaseActivity {
             }
         }, memLevels);
 
-        levelPopWindow1.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow1.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void getShopList() {

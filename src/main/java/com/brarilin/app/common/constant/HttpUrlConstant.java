@@ -84,6 +84,7 @@ public class HttpUrlConstant {
     public static final String CompVerificationCodeNew = "CompVerificationCodeNew";
     public static final String CompleteInfo = "CompleteInfo";
     public static final String CreatePayLog = "CreatePayLog";
+    public static final String DelMemLevel = "DelMemLevel";
     public static final String DelSupplier = "DelSupplier";
     public static final String ExchangeGifts = "ExchangeGifts";
     public static final String ForgetPassword = "ForgetPassword";
