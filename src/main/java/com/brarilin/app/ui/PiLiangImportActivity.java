@@ -26,6 +26,7 @@ import com.brarilin.app.common.encrypt.DESEncryption;
 import com.brarilin.app.http.SmartCallback;
 import com.brarilin.app.http.SmartClient;
 import com.brarilin.app.http.reponse.Result;
+import com.brarilin.app.http.reponse.impl.MemLevelResult;
 import com.brarilin.app.manager.BaseActivity;
 import com.brarilin.app.manager.NaKeApplication;
 
@@ -68,6 +69,26 @@ public class PiLiangImportActivity extends BaseActivity {
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 10200);
         }
+        if (NaKeApplication.getInstance().getLevelInfos() == null || NaKeApplication.getInstance().getLevelInfos().size() == 0) {
+            getLevelList();
+        }
+    }
+
+    private void getLevelList() {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
+        param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
+        SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.LevelList(), param, new SmartCallback<MemLevelResult>() {
+            @Override
+            public void onSuccess(int statusCode, MemLevelResult result) {
+                NaKeApplication.getInstance().setLevelInfos(result.getData());
+            }
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                showMsg(message);
+            }
+        }, MemLevelResult.class);
     }
 
     @Override
@@ -103,6 +124,7 @@ public class PiLiangImportActivity extends BaseActivity {
         ArrayList<MemLevelInfo> levels = NaKeApplication.getInstance().getLevelInfos();
         if (levels == null || levels.size() == 0) {
             showMsg("请先设置会员等级");
+            getLevelList();
             return;
         }
         String levelId = levels.get(0).getID();

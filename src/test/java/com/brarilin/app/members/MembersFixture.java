@@ -1,0 +1,131 @@
+package com.brarilin.app.members;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarilin.app.TestLogin;
+import com.brarilin.app.bean.MemberMessage;
+import com.brarilin.app.common.constant.HttpUrlConstant;
+import com.brarilin.app.common.encrypt.DESEncryption;
+import com.brarilin.app.http.SmartCallback;
+import com.brarilin.app.http.SmartClient;
+import com.brarilin.app.http.reponse.Result;
+import com.brarilin.app.http.reponse.impl.MemberMessageResult;
+import com.brarilin.app.manager.NaKeApplication;
+import com.brarilin.stub.Store;
+import com.brarilin.stub.StubServer;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The stub server with the seed admin logged in; members are registered through MemberReg as the app does. */
+public abstract class MembersFixture {
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestLogin.loggedIn();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Registers a member of the default level (ID 1) through MemberReg. */
+    static void register(String card, String name) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("CompCode", TestLogin.COMP_CODE);
+        param.put("MasterAccount", DESEncryption.encrypt("admin"));
+        param.put("CardID", DESEncryption.encrypt(card));
+        param.put("Mobile", DESEncryption.encrypt("139" + card));
+        param.put("Name", DESEncryption.encrypt(name));
+        param.put("LevelID", DESEncryption.encrypt("1"));
+        param.put("ShopID", DESEncryption.encrypt("1"));
+        param.put("Sex", DESEncryption.encrypt("1"));
+        final String[] answer = {null};
+        SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.MemberReg(), param, new SmartCallback<Result>() {
+            @Override
+            public void onSuccess(int statusCode, Result result) {
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                answer[0] = message;
+            }
+        }, Result.class);
+        TestLogin.await(() -> answer[0] != null);
+        if (!answer[0].equals("ok")) throw new AssertionError(answer[0]);
+    }
+
+    /** The member as GetMemInfo answers it, the record the screens pass on. */
+    static MemberMessage lookup(String card) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("CompCode", TestLogin.COMP_CODE);
+        param.put("MasterAccount", DESEncryption.encrypt("admin"));
+        param.put("CardIDorMobile", DESEncryption.encrypt(card));
+        final MemberMessage[] member = {null};
+        SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetMemInfo(), param, new SmartCallback<MemberMessageResult>() {
+            @Override
+            public void onSuccess(int statusCode, MemberMessageResult result) {
+                member[0] = result.getData();
+            }
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                throw new AssertionError(message);
+            }
+        }, MemberMessageResult.class);
+        TestLogin.await(() -> member[0] != null);
+        return member[0];
+    }
+
+    Map<String, Object> stored(String card) {
+        return server.store.first("members", m -> Store.text(m, "CardID").equals(card));
+    }
+
+    /** A tap, then a pause longer than CommonUtils.isFastClick's window. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The intent the activity finished with, once it has finished. */
+    static Intent result(Activity activity) {
+        TestLogin.await(activity::isFinishing);
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** The row at the position, after laying the list out on a phone-sized screen. */
+    static View row(View list, int position) {
+        RecyclerView rv = list instanceof UltimateRecyclerView ? ((UltimateRecyclerView) list).mRecyclerView : (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static NaKeApplication app() {
+        return NaKeApplication.getInstance();
+    }
+}
