@@ -1,0 +1,92 @@
+package com.brarilin.app.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+
+import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
+import com.brarilin.app.ui.ChangStateActivity;
+import com.brarilin.app.ui.ChooseMemListActivity;
+import com.brarilin.app.ui.ShaisSelActivity;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 3: the rules the member jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberRulesTest extends MembersFixture {
+
+    /** Toggles the lost switch of the member's state screen; answers the state it returned. */
+    static int toggleState(String card, boolean lostBefore) {
+        Activity screen = Robolectric.buildActivity(ChangStateActivity.class,
+                new Intent().putExtra("mem", lookup(card))).setup().get();
+        Switch lost = screen.findViewById(R.id.sw_state);
+        assertEquals(lostBefore, lost.isChecked());
+        click(lost);
+        return result(screen).getIntExtra("state", -1);
+    }
+
+    @Test
+    public void aCardIsReportedLostAndRestored() {
+        register("1001", "张三");
+        assertEquals(2, toggleState("1001", false));
+        assertEquals(2, lookup("1001").getState());
+        assertEquals(0, toggleState("1001", true));
+        assertEquals(0, stored("1001").get("State"));
+    }
+
+    static int count(View list) {
+        return ((UltimateViewAdapter) ((UltimateRecyclerView) list).mRecyclerView.getAdapter()).getAdapterItemCount();
+    }
+
+    /** Opens ShaisSelActivity from the picker, clicks the given views there, and hands its answer back. */
+    static void filter(Activity picker, int... clicks) {
+        click(picker.findViewById(R.id.tv_title_right));
+        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity screen = Robolectric.buildActivity(ShaisSelActivity.class, asked).setup().get();
+        for (int id : clicks) {
+            if (id != R.id.sp_level) {
+                click(screen.findViewById(id));
+                continue;
+            }
+            TestLogin.await(() -> {
+                click(screen.findViewById(id));
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.isShowing();
+            });
+            ListView levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_choose);
+            levels.performItemClick(null, 1, 1);
+        }
+        click(screen.findViewById(R.id.tv_ok));
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, result(screen));
+    }
+
+    @Test
+    public void theFilterKeepsTheMembersOfItsStateAndLevel() {
+        register("1001", "张三");
+        register("1002", "李四");
+        register("1003", "王五");
+        stored("1002").put("State", 2);
+        stored("1003").put("LevelID", "2");
+        Activity picker = Robolectric.buildActivity(ChooseMemListActivity.class).setup().get();
+        View list = picker.findViewById(R.id.ultimate_recycler_view);
+        TestLogin.await(() -> count(list) >= 3);
+        filter(picker, R.id.tv_gua);
+        TestLogin.await(() -> count(list) == 1);
+        assertEquals("李四", text(row(list, 0), R.id.tv_mem_name));
+        filter(picker, R.id.sp_level);
+        TestLogin.await(() -> count(list) == 1 && text(row(list, 0), R.id.tv_mem_name).equals("王五"));
+    }
+}
