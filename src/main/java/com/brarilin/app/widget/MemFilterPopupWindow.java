@@ -20,7 +20,7 @@ public class MemFilterPopupWindow extends PopupWindow {
         lvChoose.setAdapter(new ChooseAdapter(context, itmes));
         lvChoose.setOnItemClickListener(onItemClickListener);
         setContentView(lvChoose);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth((int) (120 * context.getResources().getDisplayMetrics().density));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0xffffffff));
