@@ -110,6 +110,7 @@ public class AddDingActivity extends BaseActivity {
 
                 } else {
                     datas.get(position).setSel(false);
+                    bilicode = supperid = suppernam = "";
                 }
                 dingAdapter.notifyDataSetChanged();
                 GetTotal();
@@ -162,6 +163,7 @@ public class AddDingActivity extends BaseActivity {
                 if (result.getRows() != null) {
                     if (PageIndex == 1) {
                         datas.clear();
+                        caoList.reenableLoadmore();
                     }
                     PageIndex++;
                     if (result.getRows() != null && result.getRows().size() > 0) {

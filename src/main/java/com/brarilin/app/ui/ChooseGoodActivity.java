@@ -247,6 +247,7 @@ public class ChooseGoodActivity extends BaseActivity {
                     dismissProgress();
                     if (PageIndex==1){
                         pageGoods.clear();
+                        goodList.reenableLoadmore();
                     }
                     PageIndex++;
                     if (result.getRows()!=null&&result.getRows().size()>0){
@@ -281,6 +282,7 @@ public class ChooseGoodActivity extends BaseActivity {
                     dismissProgress();
                     if (PageIndex==1){
                         pageGood.clear();
+                        goodList.reenableLoadmore();
                     }
                     PageIndex++;
                     if (result.getRows()!=null&&result.getRows().size()>0){

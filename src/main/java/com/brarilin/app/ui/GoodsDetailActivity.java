@@ -166,7 +166,7 @@ public class GoodsDetailActivity extends BaseActivity {
         param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
         param.put("GoodsID", DESEncryption.encrypt(goodBean.getId()));
         param.put("PageIndex", DESEncryption.encrypt(PageIndex + ""));
-        param.put(" PageSize", DESEncryption.encrypt("10"));
+        param.put("PageSize", DESEncryption.encrypt("10"));
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetStockInLog, param, new SmartCallback<StockInDetailResult>() {
             @Override
             public void onSuccess(int statusCode, StockInDetailResult result) {
@@ -182,7 +182,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 } else {
                     showMsg("暂无记录");
                 }
-                if (result.getTotal() <= 20 * (PageIndex - 1) && recyclerView.isLoadMoreEnabled()) {
+                if (result.getTotal() <= 10 * (PageIndex - 1) && recyclerView.isLoadMoreEnabled()) {
                     recyclerView.disableLoadmore();
                 }
             }
@@ -234,6 +234,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     Log.d("ssssa",count);
                     BigDecimal b = new BigDecimal(count);
                     b = b.add(new BigDecimal(goodBean.getStockNum()));
+                    goodBean.setStockNum(String.valueOf(b));
                     tv_goods_count.setText(String.valueOf(b));
                     intent.putExtra("StockNum",String.valueOf(b));
                     setResult(RESULT_OK, intent);

@@ -305,6 +305,7 @@ public class GoodsRuKuActivity extends BaseActivity {
                 dismissProgress();
                 if (PageIndex == 1) {
                     supplierInfos.clear();
+                    recyclerView.reenableLoadmore();
                 }
                 PageIndex++;
                 if (result.getData() != null && result.getData().size() > 0) {

@@ -116,6 +116,7 @@ public class SelectSupplierActivity extends BaseActivity {
 
                 if (PageIndex == 1) {
                     supplierInfos.clear();
+                    supper_list.reenableLoadmore();
                 }
                 PageIndex++;
 

@@ -194,6 +194,7 @@ private ArrayList<GoodAndGiftClass> childClass;
                 dismissProgress();
                 if (PageIndex == 1) {
                     pageGoods.clear();
+                    good_list.reenableLoadmore();
                 }
                 PageIndex++;
                 if (response.getRows() == null || response.getRows().size() <= 0) {

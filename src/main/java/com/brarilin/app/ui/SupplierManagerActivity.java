@@ -136,6 +136,7 @@ public class SupplierManagerActivity extends BaseActivity {
                 dismissProgress();
                 if (PageIndex == 1) {
                     supplierInfos.clear();
+                    supplierRecy.reenableLoadmore();
                 }
                 PageIndex++;
                 if (result.getData() != null && result.getData().size() > 0) {
