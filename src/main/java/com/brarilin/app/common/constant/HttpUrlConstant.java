@@ -72,6 +72,7 @@ public class HttpUrlConstant {
 
     public static final String AddFeedback = "AddFeedback";
     public static final String AddGoodClass = "AddGoodClass";
+    public static final String AddGoods = "AddGoods";
     public static final String AddVolume = "AddVolume";
     public static final String AdjustPoint = "AdjustPoint";
     public static final String AppGetCacheByRoleID = "AppGetCacheByRoleID";
