@@ -48,6 +48,7 @@ public class StubServer {
         http.createContext("/api/", this::serve);
         Accounts.register(this);
         Members.register(this);
+        Goods.register(this);
         PayGateway.register(this);
     }
 
