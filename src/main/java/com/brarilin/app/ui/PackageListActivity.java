@@ -77,7 +77,8 @@ public class PackageListActivity extends BaseActivity {
         param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
         param.put("IsSearchCombo", DESEncryption.encrypt("0"));
         param.put("ShopID", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getShopID()));
-        param.put("PageSize", DESEncryption.encrypt("0"));
+        param.put("PageIndex", DESEncryption.encrypt("1"));
+        param.put("PageSize", DESEncryption.encrypt("200"));
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.App_GoodsList, param, new SmartCallback<GoodManagerResult>() {
             @Override
             public void onSuccess(int statusCode, GoodManagerResult result) {

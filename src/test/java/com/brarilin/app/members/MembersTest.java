@@ -2,6 +2,7 @@ package com.brarilin.app.members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
@@ -21,6 +23,7 @@ import com.brarilin.app.ui.AddLevelActivity;
 import com.brarilin.app.ui.ChangeCardActivity;
 import com.brarilin.app.ui.ChangeMemPasswordActivity;
 import com.brarilin.app.ui.ChooseMemListActivity;
+import com.brarilin.app.ui.PackageListActivity;
 import com.brarilin.app.ui.PiLiangImportActivity;
 import com.brarilin.stub.Store;
 
@@ -79,6 +82,22 @@ public class MembersTest extends MembersFixture {
         type(screen, R.id.tv_start_money, "10");
         type(screen, R.id.tv_end_money, "5");
         assertEquals("0.50", text(screen.getWindow().getDecorView(), R.id.et_point));
+        click(screen.findViewById(R.id.pack_change));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity items = Robolectric.buildActivity(PackageListActivity.class, asked).setup().get();
+        TestLogin.await(() -> {
+            click(items.findViewById(R.id.tv_good));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        });
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_choose)).performItemClick(null, 0, 0);
+        type(items, R.id.et_num, "3");
+        click(items.findViewById(R.id.btn_add));
+        assertEquals("洗车", text(row(items.findViewById(R.id.good_list), 0), R.id.good_name));
+        click(items.findViewById(R.id.btn_sure));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result(items));
+        assertEquals("已选计次项目1项", text(screen.getWindow().getDecorView(), R.id.et_number));
         click(screen.findViewById(R.id.btn_add_new_level));
         TestLogin.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -86,6 +105,7 @@ public class MembersTest extends MembersFixture {
         assertEquals("0.8", level.get("DiscountPercent"));
         assertEquals("10|5", level.get("PointInfo"));
         assertEquals(0, level.get("IsValueCard"));
+        assertTrue(Store.text(level, "StartCount").contains("\"Id\":\"4\",\"Qty\":\"3\""));
     }
 
     /** The phone's contacts, as the contacts provider answers a phone-number query. */
