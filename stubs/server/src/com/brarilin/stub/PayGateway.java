@@ -26,6 +26,26 @@ public final class PayGateway {
     static void register(StubServer server) {
         server.on("api/Pay/Query", req -> answer(req, QUERY));
         server.on("api/Pay/Refund", req -> answer(req, REFUND));
+        server.on("api/Pay/Prepay", PayGateway::prepay);
+    }
+
+    /** A new unpaid trade (api/Pay/Prepay, read as PosPrepayRe): its out_trade_no and the QR text the payer scans. */
+    private static Map<String, Object> prepay(Req req) {
+        Map<String, String> in = new Gson().fromJson(req.body, new TypeToken<LinkedHashMap<String, String>>() {}.getType());
+        Map<String, Object> company = req.store.first("companies", c -> Store.text(c, "MerchantCode").equals(in.get("merchant_no")));
+        if (company == null) return fail("商户号不存在");
+        String[] signed = in.keySet().stream().filter(k -> !k.equals("key") && !k.equals("key_sign")).toArray(String[]::new);
+        if (!sign(in, signed, Store.text(company, "SignKey")).equalsIgnoreCase(in.get("key_sign"))) return fail("签名错误");
+        Map<String, Object> trade = trade(req.store, "PP" + in.get("terminal_trace"));
+        trade.put("pay_type", in.get("pay_type"));
+        trade.put("total_fee", in.get("total_fee"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("return_code", "01");
+        out.put("return_msg", "下单成功");
+        out.put("result_code", "01");
+        out.put("out_trade_no", trade.get("out_trade_no"));
+        out.put("qr_code", "https://qr.pay.example/" + trade.get("out_trade_no"));
+        return out;
     }
 
     /** The payer has paid the trade (made unpaid if the app has not asked about it yet). */
