@@ -325,12 +325,14 @@ public class SaoMiaoPayActivity extends BaseActivity {
                 } else {
                     if (paySearchRe.getReturn_code().equals("01")){
                         if (paySearchRe.getResult_code().equals("01")) {
+                            if (flag) return;//已记账
                             flag=true;
                             CreatePayLog();
-                            Intent intent=new Intent();
-                            intent.putExtra("flow",paySearchRe.getOut_trade_no());
-                            setResult(RESULT_OK,intent);
-                            finish();
+                            if (chong) {
+                                rechargeMoney();
+                            } else {
+                                RechargeCount();
+                            }
                         }else if(paySearchRe.getResult_code().equals("02")){
                             flag=true;
                             dismissProgress();
@@ -483,6 +485,10 @@ public class SaoMiaoPayActivity extends BaseActivity {
 
         param.put("onLineUserKey",
                 DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getOnLineUserKey()));
+        if (getIntent().getStringExtra("bili") != null) {//挂单转结
+            param.put("IsResting", DESEncryption.encrypt("1"));
+            param.put("BillCode", DESEncryption.encrypt(getIntent().getStringExtra("bili")));
+        }
         if (goodDatas != null) {
 
             if(type==1) {
