@@ -1,0 +1,93 @@
+package com.brarilin.app.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
+import com.brarilin.app.bean.GoodData;
+import com.brarilin.app.ui.PayActivity;
+import com.brarilin.app.ui.PaySuccessActivity;
+import com.brarilin.stub.Store;
+import com.brarilin.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** The payment screen: what each way of paying records on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static Intent walkInSale(String total) {
+        ArrayList<GoodData> goods = new ArrayList<>();
+        goods.add(new GoodData(1, "1", "6900000000011", "可乐", "3.5", "2.0", "7.0", 1, "1", 2, null));
+        return new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("type", 5)
+                .putExtra("totalPrice", total).putExtra("DiscountPrice", total).putExtra("Points", "0").putExtra("goodDatas", goods);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cashWithChangeRecordsTheSaleAndShowsSuccess() {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, walkInSale("7.00")).setup().get();
+        assertEquals("7.00", ((EditText) pay.findViewById(R.id.total_money)).getText().toString());
+        click(pay, R.id.cash_rel);
+        ((EditText) pay.findViewById(R.id.now_pay)).setText("10");
+        assertEquals("3.00", ((TextView) pay.findViewById(R.id.zhaolin_pay)).getText().toString());
+        click(pay, R.id.do_pay);
+        TestLogin.await(pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+
+        Map<String, Object> order = server.store.table("orders").get(0);
+        assertEquals("1", Store.text(order, "PayType"));
+        assertEquals(7.0, Store.number(order, "PayCash"), 0.001);
+        assertEquals("0000", Store.text(order, "CardID"));
+        assertEquals(98, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("1")), "StockNum"), 0.001);
+
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+        assertEquals(Store.text(order, "BillCode"), ((TextView) success.findViewById(R.id.ding_tv)).getText().toString());
+        assertEquals("现金支付", ((TextView) success.findViewById(R.id.fs_tv)).getText().toString());
+    }
+
+    @Test
+    public void tooLittleCashIsRefused() {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, walkInSale("7.00")).setup().get();
+        click(pay, R.id.do_pay);
+        assertTrue(!pay.isFinishing());
+        click(pay, R.id.cash_rel);
+        ((EditText) pay.findViewById(R.id.now_pay)).setText("5");
+        click(pay, R.id.do_pay);
+        assertTrue(!pay.isFinishing());
+        assertTrue(server.store.table("orders").isEmpty());
+    }
+}
