@@ -69,6 +69,7 @@ public class GoodConsumeFragment extends BasePageFragment {
     boolean flag = false;
     GoodConsumeAdapter consumeAdapter;
     String classId;
+    String searchName;
     OnClickListener onClickListener;
     int PageIndex = 1;
 
@@ -143,7 +144,7 @@ public class GoodConsumeFragment extends BasePageFragment {
         good_recycle.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                getGoodsByClassID(classId,"");
+                getGoodsByClassID(classId, searchName);
             }
         });
         good_recycle.reenableLoadmore();//重启加载刷新
@@ -258,6 +259,7 @@ public class GoodConsumeFragment extends BasePageFragment {
      * 根据类别获取商品
      */
     private void getGoodsByClassID( String classId, String goodsinput) {
+        searchName = goodsinput;
         HashMap<String, String> param = new HashMap<>();
         param.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         param.put("ShopID", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getShopID()));

@@ -28,7 +28,7 @@ import com.brarilin.app.bean.CouponBean;
 import com.brarilin.app.bean.MemberMessage;
 import com.brarilin.app.common.util.CommonUtils;
 import com.brarilin.app.manager.BaseActivity;
-import com.brarilin.app.ui.PayTypeActivity;
+import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.app.widget.SelectPopupWindow;
 
@@ -157,7 +157,7 @@ public class KuaiSuCosumeFragment extends Fragment {
                 if (memberMessage == null) {
                     ((BaseActivity) getActivity()).showMsg("请先输入会员卡号");
                 } else {
-                    Intent intent = new Intent(getActivity(), PayTypeActivity.class);
+                    Intent intent = new Intent(getActivity(), PayActivity.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("memberMessage", memberMessage);
                     intent.putExtra("totalPrice", money);//总价
@@ -176,7 +176,7 @@ public class KuaiSuCosumeFragment extends Fragment {
                 }
             } else {
                 couponMoney = new BigDecimal(tvCouponMoney.getText().toString().trim());
-                Intent intent = new Intent(getActivity(), PayTypeActivity.class);
+                Intent intent = new Intent(getActivity(), PayActivity.class);
                 intent.putExtra("type", 3);
                 intent.putExtra("totalPrice", money);
                 if (position != -1 && position != couponList.size())

@@ -336,7 +336,7 @@ public class PutBiliActivity extends BaseActivity {
             }
         } else {
             for (BillDetailBean detailBean : data) {
-                totalMoney += detailBean.getUnitPrice();
+                totalMoney += detailBean.getUnitPrice() * detailBean.getNumber();
             }
         }
         //value 是小数的初始值, 不一定是String本身, 比如： BigDecimal(0.1)！= "0.1"

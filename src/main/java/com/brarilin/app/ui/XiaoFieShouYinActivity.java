@@ -493,6 +493,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
         isMember = false;
         sel_mem.setText("请选择");
         couponlist = null;
+        position = -1;
         tv_youhui.setText("请选择");
         youhui.setText("优惠活动: ");
         scanResult = "";
@@ -524,6 +525,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                     }
                     GetTotal();
                     couponlist = null;
+                    position = -1;
                     tv_youhui.setText("请选择");
                     youhui.setText("优惠活动: ");
                     if (NaKeApplication.getInstance().getPermissions().contains("SYKD_JCXF,")) {
@@ -637,6 +639,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                 }
                 GetTotal();
                 couponlist = null;
+                position = -1;
                 tv_youhui.setText("请选择");
                 youhui.setText("优惠活动: ");
                 if (NaKeApplication.getInstance().getPermissions().contains("SYKD_JCXF,")) {
@@ -939,6 +942,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
 
                     }
                 } else {
+                    newprice = price;
                     newpoint = point;
                     tvPoint.setText(newpoint + "");
                     tvCost.setText("¥" + money);
