@@ -15,6 +15,8 @@ import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.GoodData;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.PaySuccessActivity;
+import com.brarilin.app.ui.SaoMiaoPayActivity;
+import com.brarilin.stub.PayGateway;
 import com.brarilin.stub.Store;
 import com.brarilin.stub.StubServer;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -77,6 +80,44 @@ public class PayTest {
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
         assertEquals(Store.text(order, "BillCode"), ((TextView) success.findViewById(R.id.ding_tv)).getText().toString());
         assertEquals("现金支付", ((TextView) success.findViewById(R.id.fs_tv)).getText().toString());
+    }
+
+    @Test
+    public void alipayTradeStaysUnpaidUntilPaidThenTheSaleIsRecordedOnce() {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, walkInSale("7.00")).setup().get();
+        click(pay, R.id.alipay_rel);
+        click(pay, R.id.do_pay);
+        TestLogin.await(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        Intent qr = shadowOf(pay).getNextStartedActivityForResult().intent;
+        String tradeNo = qr.getStringExtra("out_trade_no");
+        assertEquals("https://qr.pay.example/" + tradeNo, qr.getStringExtra("Qr_code"));
+        assertEquals("7.00", qr.getStringExtra("price5"));
+
+        SaoMiaoPayActivity scan = Robolectric.buildActivity(SaoMiaoPayActivity.class, qr).setup().get();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            TestLogin.await(() -> true);
+        }
+        assertTrue(!scan.isFinishing());
+        assertTrue(server.store.table("orders").isEmpty());
+
+        PayGateway.markPaid(server, tradeNo, "700");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestLogin.await(scan::isFinishing);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            TestLogin.await(() -> true);
+        }
+        assertEquals(1, server.store.table("orders").size());
+        Map<String, Object> order = server.store.table("orders").get(0);
+        assertEquals("001", Store.text(order, "PayType"));
+        assertEquals(tradeNo, Store.text(order, "FlowNo"));
+        assertEquals(7.0, Store.number(order, "PayOther"), 0.001);
+        assertEquals(1, server.store.table("payTradeLogs").size());
+
+        shadowOf(pay).receiveResult(qr, Activity.RESULT_OK, null);
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 
     @Test
