@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.GoodData;
+import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.PaySuccessActivity;
 import com.brarilin.app.ui.SaoMiaoPayActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,6 +120,36 @@ public class PayTest {
         shadowOf(pay).receiveResult(qr, Activity.RESULT_OK, null);
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void balancePointsAndCashWithTheMemberPassword() {
+        NaKeApplication.getInstance().getOperatorMessages().setIsConsumptionPwd("1");
+        NaKeApplication.getInstance().getOperatorMessages().setCashIntegral(100);
+        server.store.table("settings").get(0).put("CashIntegral", 100);
+        Map<String, Object> member = Members.add(server, "8001", 30, 500, "0.9");
+        Intent intent = walkInSale("60.00").putExtra("type", 4).putExtra("Points", "54").putExtra("memberMessage", Members.of(member));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        click(pay, R.id.sw_yue);
+        click(pay, R.id.sw_jifen);
+        assertEquals("25.00", ((EditText) pay.findViewById(R.id.should_pay)).getText().toString());
+        click(pay, R.id.cash_rel);
+        click(pay, R.id.do_pay);
+        assertTrue(server.store.table("orders").isEmpty());
+        ((EditText) pay.findViewById(R.id.password_et)).setText("123");
+        click(pay, R.id.do_pay);
+        TestLogin.await(() -> "会员密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) pay.findViewById(R.id.password_et)).setText("888888");
+        click(pay, R.id.do_pay);
+        TestLogin.await(pay::isFinishing);
+
+        Map<String, Object> order = server.store.table("orders").get(0);
+        assertEquals("3", Store.text(order, "PayType"));
+        assertEquals(30.0, Store.number(order, "PayMoney"), 0.001);
+        assertEquals(5.0, Store.number(order, "PayPoint"), 0.001);
+        assertEquals(25.0, Store.number(order, "PayCash"), 0.001);
+        assertEquals(0.0, Store.number(member, "Money"), 0.001);
+        assertEquals(54.0, Store.number(member, "Point"), 0.001);
     }
 
     @Test
