@@ -50,6 +50,7 @@ public class StubServer {
         Members.register(this);
         Goods.register(this);
         PayGateway.register(this);
+        Cashier.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */
