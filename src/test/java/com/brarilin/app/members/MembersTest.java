@@ -14,12 +14,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.AddLevelActivity;
+import com.brarilin.app.ui.AddNewMemberActivity;
 import com.brarilin.app.ui.ChangeCardActivity;
 import com.brarilin.app.ui.ChangeMemPasswordActivity;
 import com.brarilin.app.ui.ChooseMemListActivity;
@@ -39,6 +42,27 @@ import java.util.Map;
 /** Issue 3: the member jobs, each from its screen against the server's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends MembersFixture {
+
+    @Test
+    public void registerAMemberWithTheShopsCustomFields() {
+        Activity screen = Robolectric.buildActivity(AddNewMemberActivity.class).setup().get();
+        LinearLayout more = screen.findViewById(R.id.lin_more_info);
+        TestLogin.await(() -> more.getChildCount() == 3 && text(screen.getWindow().getDecorView(), R.id.tv_mem_vip_level).equals("普通会员"));
+        click(screen.findViewById(R.id.btn_add_new_member));
+        assertEquals("请输入会员电话", ((EditText) screen.findViewById(R.id.et_input_phone)).getError().toString());
+        type(screen, R.id.et_input_phone, "13912345678");
+        ((EditText) more.getChildAt(0).findViewById(R.id.et_custom1)).setText("教师");
+        click(screen.findViewById(R.id.btn_add_new_member));
+        TestLogin.await(screen::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> member = stored("13912345678");
+        assertEquals("会员5678", member.get("CardName"));
+        assertEquals("普通会员", member.get("LevelName"));
+        assertTrue(Store.text(member, "customField").contains("\"Field1\":\"教师\""));
+        assertTrue(Store.text(member, "customField").contains("\"Field3\":\"门店\""));
+        assertEquals(server.domain() + member.get("Avatar"), member.get("Photo"));
+        assertEquals(1, server.store.table("headImages").size());
+    }
 
     @Test
     public void changeCardMovesTheMemberToTheNewCard() {
