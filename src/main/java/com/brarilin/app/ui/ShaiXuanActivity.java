@@ -20,7 +20,7 @@ import java.util.Calendar;
  * 时间筛选
  */
 
-public class StatisticsFiltrateActivity extends BaseActivity {
+public class ShaiXuanActivity extends BaseActivity {
 
 
     @BindView(R.id.tv_title)
