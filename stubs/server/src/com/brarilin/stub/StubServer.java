@@ -47,6 +47,7 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/api/", this::serve);
         Accounts.register(this);
+        Recharge.register(this);
         PayGateway.register(this);
     }
 

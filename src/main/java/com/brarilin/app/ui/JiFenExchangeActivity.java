@@ -342,7 +342,7 @@ public class JiFenExchangeActivity extends BaseActivity {
         mJiFenBean.getGiftLog().setShopID(memberMessage.getShopID());
         ArrayList<JifenExchange.GiftsListBean> list = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++) {
-            if (!goodsList.get(i).getNum().equals("0")) {
+            if (Double.parseDouble(goodsList.get(i).getNum()) != 0) {
                 JifenExchange.GiftsListBean mListBean = new JifenExchange.GiftsListBean();
                 mListBean.setExcNum(goodsList.get(i).getNum());
                 mListBean.setCompID(Integer.parseInt(NaKeApplication.getInstance().getLoginInfo().getCompID()));

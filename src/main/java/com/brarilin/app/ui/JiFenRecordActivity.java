@@ -198,7 +198,7 @@ public class JiFenRecordActivity extends BaseActivity {
             param.put("CardID", DESEncryption.encrypt(CardID));
         else
             param.put("CardID", DESEncryption.encrypt(""));
-        param.put(" PageSize", DESEncryption.encrypt("20"));
+        param.put("PageSize", DESEncryption.encrypt("20"));
         param.put("PageIndex", DESEncryption.encrypt(PageIndex+""));
         //开始日期
         if (!TextUtils.isEmpty(startTime)) {

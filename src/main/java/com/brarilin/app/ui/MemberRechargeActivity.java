@@ -223,7 +223,7 @@ public class MemberRechargeActivity extends BaseActivity {
                 giveMoney = 0;
                 tvZengSongMoney.setText("" + sendMoney);
                 tvZengongPoint.setText("" + new BigDecimal(givePoint).setScale(2, BigDecimal.ROUND_HALF_UP));
-                tvRechargeTotal.setText("￥" + new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP));
+                tvRechargeTotal.setText("￥" + new BigDecimal(new Double(money) + sendMoney).setScale(2, BigDecimal.ROUND_HALF_UP));
             }
         }
         flag = false;

@@ -223,6 +223,7 @@ public class RechargeTimesActivity extends BaseActivity {
             sel_mem.setText("请选择");
             etGoodsInfo.setText("");
             NaKeApplication.getInstance().clearShopCart();
+            goodlist.clear();
             goodsAdapter.notifyDataSetChanged();
             GetTotal();
             if (resultCode == RESULT_OK) {
