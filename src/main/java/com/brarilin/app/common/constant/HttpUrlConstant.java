@@ -79,6 +79,7 @@ public class HttpUrlConstant {
     public static final String BackOrder = "BackOrder";
     public static final String ChangeMemCard = "ChangeMemCard";
     public static final String CheckMemPwd = "CheckMemPwd";
+    public static final String DelCombo = "DelCombo";
     public static final String CompRegByAP = "CompRegByAP";
     public static final String CompVerificationCode = "CompVerificationCode";
     public static final String CompVerificationCodeNew = "CompVerificationCodeNew";
@@ -93,6 +94,7 @@ public class HttpUrlConstant {
     public static final String GetBillDetail = "GetBillDetail";
     public static final String GetBillList = "GetBillList";
     public static final String GetCardByCount = "GetCardByCount";
+    public static final String GetComboList = "GetComboList";
     public static final String GetConsumeList = "GetConsumeList";
     public static final String GetConsumerList = "GetConsumerList";
     public static final String GetFeedBackList = "GetFeedBackList";
@@ -132,6 +134,7 @@ public class HttpUrlConstant {
     public static final String SaveMemLevel = "SaveMemLevel";
     public static final String SaveRechargeRule = "SaveRechargeRule";
     public static final String SaveSupplier = "SaveSupplier";
+    public static final String SendMessage = "SendMessage";
     public static final String ShopInfo = "ShopInfo";
     public static final String StatisReportCharts = "StatisReportCharts";
     public static final String UpdateGoodsPrice = "UpdateGoodsPrice";
