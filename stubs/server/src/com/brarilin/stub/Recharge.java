@@ -174,6 +174,10 @@ final class Recharge {
         if (mem == null) return Reply.fail("会员不存在");
         CountOrder order = new Gson().fromJson(req.p("OrderDetail"), CountOrder.class);
         if (order == null || order.OrderDataList == null || order.OrderDataList.isEmpty()) return Reply.fail("没有充次商品");
+        if (req.num("PayMoney") > Store.number(mem, "Money")) return Reply.fail("会员余额不足");
+        if (req.num("PayPoint") > Store.number(mem, "Point")) return Reply.fail("会员积分不足");
+        mem.put("Money", round2(Store.number(mem, "Money") - req.num("PayMoney")));
+        mem.put("Point", round2(Store.number(mem, "Point") - req.num("PayPoint")));
         double num = 0;
         for (CountOrder.Line line : order.OrderDataList) {
             if (line.Qty <= 0) continue;
@@ -249,7 +253,7 @@ final class Recharge {
         GiftDetail detail = new Gson().fromJson(req.p("GiftDetail"), GiftDetail.class);
         Map<String, Object> mem = member(req, detail.GiftLog == null ? "" : detail.GiftLog.CardID);
         if (mem == null) return Reply.fail("会员不存在");
-        if (req.p("IsPass").equals("1") && !Store.text(mem, "Password").equals(detail.Passwrod)) return Reply.fail("会员密码错误");
+        if (req.p("IsPass").equals("1") && !Store.text(mem, "PassWord").equals(detail.Passwrod)) return Reply.fail("会员密码错误");
         double num = 0, points = 0;
         List<Map<String, Object>> gifts = new ArrayList<>();
         for (GiftDetail.Line line : detail.GiftsList) {

@@ -1,0 +1,103 @@
+package com.brarilin.app.recharge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarilin.app.R;
+import com.brarilin.app.ui.ShaiXuanActivity;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Test helpers of the recharge area: clicks, texts on screen, answering a started screen. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** A tap, a second after the last one (the screens drop taps closer than CommonUtils.isFastClick allows). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under the view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Answers the screen the activity started last with RESULT_OK and the given data. */
+    static Intent answer(Activity a, Intent data) {
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return started;
+    }
+
+    /** A bean as the app reads it from the server's JSON. */
+    static <T> T bean(Map<String, Object> row, Class<T> type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(row), type);
+    }
+
+    /** Picks a date in the date picker the screen shows, as a user taps a day and then the done button. */
+    static void pickDate(FragmentActivity a, int year, int month, int day) {
+        a.getSupportFragmentManager().executePendingTransactions();
+        DatePickerDialog picker = (DatePickerDialog) a.getSupportFragmentManager().getFragments().get(a.getSupportFragmentManager().getFragments().size() - 1);
+        picker.onDayOfMonthSelected(year, month, day);
+        click(picker.getDialog().findViewById(com.fourmob.datetimepicker.R.id.done));
+    }
+
+    /** Runs the date filter the record screen started (ShaiXuanActivity) and hands its answer back. */
+    static void filterDates(Activity records, int[] from, int[] to) {
+        Intent started = shadowOf(records).getNextStartedActivityForResult().intent;
+        ShaiXuanActivity filter = Robolectric.buildActivity(ShaiXuanActivity.class, started).setup().get();
+        click(filter, R.id.tv_start_time);
+        pickDate(filter, from[0], from[1], from[2]);
+        click(filter, R.id.tv_end_time);
+        pickDate(filter, to[0], to[1], to[2]);
+        click(filter, R.id.btn_sure);
+        shadowOf(records).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
