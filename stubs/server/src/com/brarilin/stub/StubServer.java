@@ -49,6 +49,7 @@ public class StubServer {
         Accounts.register(this);
         Members.register(this);
         Goods.register(this);
+        Recharge.register(this);
         PayGateway.register(this);
         Cashier.register(this);
     }
