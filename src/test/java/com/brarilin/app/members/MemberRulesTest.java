@@ -14,6 +14,7 @@ import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.ChangStateActivity;
 import com.brarilin.app.ui.ChooseMemListActivity;
+import com.brarilin.app.ui.MemListActivity;
 import com.brarilin.app.ui.ShaisSelActivity;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
@@ -88,5 +89,19 @@ public class MemberRulesTest extends MembersFixture {
         assertEquals("李四", text(row(list, 0), R.id.tv_mem_name));
         filter(picker, R.id.sp_level);
         TestLogin.await(() -> count(list) == 1 && text(row(list, 0), R.id.tv_mem_name).equals("王五"));
+    }
+
+    @Test
+    public void theMemberListPagesPastItsFirstPage() {
+        for (int i = 1; i <= 12; i++) register(String.valueOf(1000 + i), "会员" + i);
+        Activity screen = Robolectric.buildActivity(MemListActivity.class).setup().get();
+        type(screen, R.id.et_input_mem_info, "139");
+        click(screen.findViewById(R.id.iv_search));
+        View list = screen.findViewById(R.id.ultimate_recycler_view);
+        TestLogin.await(() -> count(list) == 10);
+        row(list, 0);
+        ((UltimateRecyclerView) list).mRecyclerView.scrollBy(0, 5000);
+        TestLogin.await(() -> count(list) == 12);
+        assertEquals("会员1", text(row(list, 11), R.id.tv_mem_name));
     }
 }

@@ -14,6 +14,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,6 +23,16 @@ import android.widget.PopupWindow;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
+import com.brarilin.app.bean.MemberMessage;
+import com.brarilin.app.fragment.MemberFragment;
+import com.brarilin.app.manager.BaseActivity;
+import com.brarilin.app.ui.AddRechargeRuleActivity;
+import com.brarilin.app.ui.ChaKanMemInfoActivity;
+import com.brarilin.app.ui.ChangeLevelActivity;
+import com.brarilin.app.ui.MemLevelActivity;
+import com.brarilin.app.ui.MemListActivity;
+import com.brarilin.app.ui.MemberShaiXuanActivity;
+import com.brarilin.app.ui.RechargeRuleActivity;
 import com.brarilin.app.ui.AddLevelActivity;
 import com.brarilin.app.ui.AddNewMemberActivity;
 import com.brarilin.app.ui.ChangeCardActivity;
@@ -29,6 +41,8 @@ import com.brarilin.app.ui.ChooseMemListActivity;
 import com.brarilin.app.ui.PackageListActivity;
 import com.brarilin.app.ui.PiLiangImportActivity;
 import com.brarilin.stub.Store;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +76,97 @@ public class MembersTest extends MembersFixture {
         assertTrue(Store.text(member, "customField").contains("\"Field3\":\"门店\""));
         assertEquals(server.domain() + member.get("Avatar"), member.get("Photo"));
         assertEquals(1, server.store.table("headImages").size());
+    }
+
+    static int count(View list) {
+        return ((UltimateViewAdapter) ((UltimateRecyclerView) list).mRecyclerView.getAdapter()).getAdapterItemCount();
+    }
+
+    @Test
+    public void memberTabListsSearchesAndOpensDetails() {
+        register("1001", "张三");
+        register("1002", "李四");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        MemberFragment tab = new MemberFragment();
+        tab.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View list = tab.getView().findViewById(R.id.ultimate_recycler_view);
+        TestLogin.await(() -> count(list) == 2);
+        assertEquals("卡号:1002", text(row(list, 0), R.id.tv_mem_no));
+        ((EditText) tab.getView().findViewById(R.id.et_input_mem_info)).setText("1391001");
+        click(tab.getView().findViewById(R.id.iv_search));
+        TestLogin.await(() -> count(list) == 1);
+        click(row(list, 0));
+        Intent detail = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("1001", ((MemberMessage) detail.getParcelableExtra("memberMessage")).getCardID());
+    }
+
+    @Test
+    public void memberListFiltersAndPicksAMember() {
+        register("1001", "张三");
+        register("1002", "李四");
+        stored("1002").put("Money", 80.0);
+        Activity screen = Robolectric.buildActivity(MemListActivity.class, new Intent().putExtra("IsSelect", true)).setup().get();
+        assertEquals("选择会员", text(screen.getWindow().getDecorView(), R.id.tv_title));
+        click(screen.findViewById(R.id.img_plus));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity filter = Robolectric.buildActivity(MemberShaiXuanActivity.class, asked).setup().get();
+        type(filter, R.id.et_account_money, "50");
+        click(filter.findViewById(R.id.tv_account_yue));
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 3, 3);
+        assertEquals("大于等于", text(filter.getWindow().getDecorView(), R.id.tv_account_yue));
+        click(filter.findViewById(R.id.btn_sure));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result(filter));
+        View list = screen.findViewById(R.id.ultimate_recycler_view);
+        TestLogin.await(() -> count(list) == 1);
+        click(row(list, 0));
+        assertEquals("李四", ((MemberMessage) result(screen).getParcelableExtra("mem")).getCardName());
+    }
+
+    @Test
+    public void detailsShowTheMemberAndPassOnAChangedLevel() {
+        register("1001", "张三");
+        app().setPermissions("HYLB,HYLB_DZHYDJ,");
+        Activity screen = Robolectric.buildActivity(ChaKanMemInfoActivity.class,
+                new Intent().putExtra("memberMessage", lookup("1001"))).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TestLogin.await(() -> text(root, R.id.tv_mem_name).equals("张三"));
+        assertEquals("卡号: 1001", text(root, R.id.tv_mem_no));
+        assertEquals("永久有效", text(root, R.id.tv_mem_card_overtime));
+        click(screen.findViewById(R.id.rel4));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity levels = Robolectric.buildActivity(ChangeLevelActivity.class, asked).setup().get();
+        ListView list = levels.findViewById(R.id.level_list);
+        TestLogin.await(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 2, 2);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result(levels));
+        assertEquals("金卡会员", text(root, R.id.tv_mem_level));
+        assertEquals("金卡会员", stored("1001").get("LevelName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void levelScreenListsEditsAndDeletesLevels() {
+        Activity screen = Robolectric.buildActivity(MemLevelActivity.class).setup().get();
+        View list = screen.findViewById(R.id.level_list);
+        TestLogin.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 3);
+        assertEquals("银卡会员", text(row(list, 1), R.id.name));
+        click(row(list, 1).findViewById(R.id.rech_regulation));
+        Intent rules = shadowOf(screen).getNextStartedActivity();
+        Activity ruleScreen = Robolectric.buildActivity(RechargeRuleActivity.class, rules).setup().get();
+        click(ruleScreen.findViewById(R.id.tv_title_right));
+        Intent askedRule = shadowOf(ruleScreen).getNextStartedActivityForResult().intent;
+        Activity addRule = Robolectric.buildActivity(AddRechargeRuleActivity.class, askedRule).setup().get();
+        type(addRule, R.id.et_start, "100");
+        type(addRule, R.id.et_end, "500");
+        type(addRule, R.id.et_percent, "10");
+        click(addRule.findViewById(R.id.btn_sure));
+        shadowOf(ruleScreen).receiveResult(askedRule, Activity.RESULT_OK, result(addRule));
+        TestLogin.await(() -> Store.text(server.store.first("levels", l -> Store.text(l, "ID").equals("2")), "TopUpRules").contains("500"));
+        click(row(list, 2).findViewById(R.id.iv1));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn2));
+        TestLogin.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 2);
+        assertEquals(1, server.store.first("levels", l -> Store.text(l, "ID").equals("3")).get("IsDelete"));
     }
 
     @Test
