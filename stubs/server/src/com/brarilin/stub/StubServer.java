@@ -38,6 +38,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/api/", this::serve);
         Accounts.register(this);
+        Bills.register(this);
         PayGateway.register(this, http);
     }
 
