@@ -212,7 +212,12 @@ public class BiliFragment extends BasePageFragment {
     @Override
     public void fetchData() {
         PageIndex = 1;
-        GetBili();
+        if (position == 0)
+            GetBili();
+        else if (position == 1)
+            GetRechargeBili();
+        else
+            GetCountBili();
     }
 
     /**
@@ -481,8 +486,7 @@ public class BiliFragment extends BasePageFragment {
             else
                 GetCountBili();
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            PageIndex = 1;
-            GetBili();
+            fetchData();
         }
     }
 }

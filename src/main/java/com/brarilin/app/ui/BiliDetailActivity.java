@@ -419,7 +419,7 @@ public class BiliDetailActivity extends BaseActivity {
                 case R.id.btn_add_new_level://打印小票
                     if (NaKeApplication.getInstance().isMobile() && !BluetoothPrinter.getInstance().isConnected()) {//移动端
                         ToastUtil.showShortToast(BiliDetailActivity.this, "打印小票请先连接蓝牙打印设备！");
-                        startActivity(new Intent(BiliDetailActivity.this, CoutsomActivity.class));
+                        startActivity(new Intent(BiliDetailActivity.this, BlutoothActivity.class));
                         return;
                     }
 

@@ -128,6 +128,21 @@ public class SearchAnserActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+            PageIndex = 1;
+            if (position == 0) {
+                GetBili();
+            } else if (position == 1) {
+                GetRechargeBili();
+            } else {
+                GetCountBili();
+            }
+        }
+    }
+
     private void GetBili() {
         showProgress();
         HashMap<String, String> data = new HashMap<>();
