@@ -111,7 +111,11 @@ final class Bills {
             add(member, "Money", Store.number(bill, "PayMoney"));
             add(member, "Point", Store.number(bill, "PayPointNum"));
         } else {
-            for (Map<String, Object> l : req.store.select("orderDetails", l -> Store.text(l, "OrderCode").equals(code))) {
+            List<Map<String, Object>> lines = req.store.select("orderDetails", l -> Store.text(l, "OrderCode").equals(code));
+            for (Map<String, Object> l : lines) {
+                if (Store.number(l, "RefundableQty") < Store.number(l, "Number")) return Reply.fail("该订单已退货，不能撤单");
+            }
+            for (Map<String, Object> l : lines) {
                 putBack(req.store, bill, l, Store.number(l, "RefundableQty"));
                 l.put("RefundableQty", 0);
             }
