@@ -138,6 +138,23 @@ public class NaKeApplication {
 		return true;
 	}
 
+	/** 横屏收银机 (非手机) */
+	public boolean isLandScapeDevice() {
+		return !isMobile();
+	}
+
+	/** 横屏设备上弹窗用手机的密度 (mode 1, 短边按360dp), mode 0 恢复系统密度; isApp 时也改应用的 */
+	public static void setCurrentDensity(boolean isApp, int mode, Context context) {
+		android.util.DisplayMetrics system = android.content.res.Resources.getSystem().getDisplayMetrics();
+		float density = mode == 1 ? Math.min(system.widthPixels, system.heightPixels) / 360f : system.density;
+		for (Context c : isApp ? new Context[]{context, getApplicationContext()} : new Context[]{context}) {
+			android.util.DisplayMetrics metrics = c.getResources().getDisplayMetrics();
+			metrics.density = density;
+			metrics.scaledDensity = density * system.scaledDensity / system.density;
+			metrics.densityDpi = (int) (density * 160);
+		}
+	}
+
 	public void setSunMi(boolean sunMi) {
 		isSunMi = sunMi;
 	}

@@ -531,7 +531,7 @@ public class BiliDetailActivity extends BaseActivity {
                 }
             }
         });
-        chedanPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        chedanPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private Map<String, String> payMap;
@@ -707,7 +707,7 @@ public class BiliDetailActivity extends BaseActivity {
             }
         });
 
-        refundGoodPopuWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        refundGoodPopuWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void RefundGood(ArrayList<RefundJson> refundJson) {
