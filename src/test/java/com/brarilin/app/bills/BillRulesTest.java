@@ -43,7 +43,7 @@ public class BillRulesTest extends BillsFixture {
                 out[0] = message;
             }
         }, (Class<Result>) type);
-        TestLogin.idleUntil(() -> out[0] != null);
+        TestLogin.await(() -> out[0] != null);
         return out[0];
     }
 

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brarilin.app.TestLogin;
-import com.brarilin.app.http.SmartClient;
 import com.brarilin.stub.Store;
 import com.brarilin.stub.StubServer;
 
@@ -25,10 +24,8 @@ public abstract class BillsFixture {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
+        server = TestLogin.loggedIn();
         store = server.store;
-        SmartClient.getInstance().setDomain(server.domain());
-        TestLogin.login();
         store.insert("members", row("CardID", "1001", "CardName", "张三", "Money", "100", "Point", "50"));
         store.insert("orders", bill("o1", "XF001", "1001", "PayType", "0", "OrderType", 2, "TotalMoney", 10.5,
                 "DiscountMoney", 10.5, "TotalNum", 3, "TotalPoint", 10, "PayMoney", 10.5));
