@@ -13,15 +13,14 @@
 //   orderDetails    lines of those (OrderDetailMessage): OrderCode (= BillCode), GoodsID, GoodsCode,
 //                   GoodsName, GoodsType (4 count product), BatchCode, GoodsClass, ClassName, Images, Price,
 //                   DiscountPrice, Number, RefundableQty (what may still be returned), TotalMoney, Point
-//   recharges       recharge bills (BiliRechargeBean): Id, BillCode, ShopID, ShopName, MasterID, MasterName,
-//                   MemID, CardID, CardName, PayType, PayOtherType, PayMoney (paid), RealMoney (credited),
-//                   PayCash, PayUnion, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
-//   countRecharges  count-card top-ups (BiliCountBean): Id, BillCode, ShopID, ShopName, MasterID, MasterName,
-//                   MemID, CardID, CardName, PayType, PayOtherType, TotalMoney, TotalNum, PayMoney, PayCash,
-//                   PayUnion, PayPoint, PayPointNum, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
-//   countRechargeDetails  their lines (OrderDetailMessage): OrderCode, GoodsID, GoodsName, Qty, Price, TotalMoney
+//   payLogs         recharge bills (BiliRechargeBean): Id (or ID), BillCode, ShopID, ShopName, MasterID,
+//                   MasterName, MemID, CardID, CardName, PayType, PayOtherType, PayMoney (paid), RealMoney
+//                   (credited), PayCash, PayUnion, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
+//   countLogs       count-card top-ups (BiliCountBean): the same, with TotalMoney, TotalNum (or TotalNumber),
+//                   PayPoint, PayPointNum, and their lines as OrderDetail, the JSON the app sent
+//                   ({"OrderDataList":[{GoodsID, GoodsName, Qty, Price}]})
 // Also read or changed here: members (MemberMessage: CardID, Money, Point), goods (Id, StockNum),
-// memberCounts (a member's count items: CardID, GoodsID, StockNum), operators (Id, Password: the
+// memberCounts (a member's count items: CardID, GoodsID, Number left), operators (Id, Password: the
 // cancel password is the operator's own).
 package com.brarilin.stub;
 
@@ -38,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 final class Bills {
-    static final String[] TABLES = {"orders", "recharges", "countRecharges"};
+    static final String[] TABLES = {"orders", "payLogs", "countLogs"};
     /** The money a bill of each kind is listed and filtered by. */
     static final String[] MONEY = {"DiscountMoney", "PayMoney", "TotalMoney"};
 
@@ -52,7 +51,7 @@ final class Bills {
         server.on("OrderDetail", req -> Reply.ok().with("rows",
                 req.store.select("orderDetails", r -> Store.text(r, "OrderCode").equals(req.p("OrderCode")))));
         server.on("RechargeCountDetail", req -> Reply.ok().with("rows",
-                req.store.select("countRechargeDetails", r -> Store.text(r, "OrderCode").equals(req.p("OrderCode")))));
+                countLines(req.store.first("countLogs", r -> Store.text(r, "BillCode").equals(req.p("OrderCode"))))));
         server.on("BackOrder", Bills::cancel);
         server.on("ReturnGoods", Bills::returnGoods);
         server.on("StatisReportCharts", Bills::charts);
@@ -62,8 +61,14 @@ final class Bills {
     static Reply list(Req req, int kind) {
         String start = req.p("StartDate"), end = req.p("EndDate");
         String revoked = req.p("RevokeState").isEmpty() ? "0" : req.p("RevokeState");
-        List<Map<String, Object>> rows = req.store.select(TABLES[kind], r ->
-                !Store.text(r, "Status").equals("0")
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : req.store.table(TABLES[kind])) {
+            Map<String, Object> bean = new LinkedHashMap<>(r);
+            bean.put("Id", id(r));
+            bean.putIfAbsent("TotalNum", r.get("TotalNumber"));
+            rows.add(bean);
+        }
+        rows.removeIf(r -> !(!Store.text(r, "Status").equals("0")
                         && revoked.equals(Store.text(r, "RevokeState").isEmpty() ? "0" : Store.text(r, "RevokeState"))
                         && (req.p("ShopID").isEmpty() || Store.text(r, "ShopID").equals(req.p("ShopID")))
                         && (req.p("CardID").isEmpty() || Store.text(r, "CardID").equals(req.p("CardID")))
@@ -71,7 +76,7 @@ final class Bills {
                         && (start.isEmpty() || day(r).compareTo(start) >= 0)
                         && (end.isEmpty() || day(r).compareTo(end) <= 0)
                         && within(Store.number(r, MONEY[kind]), req.p("beginMoney"), req.p("endMoney"))
-                        && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum")));
+                        && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum"))));
         rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.text(r, "CreateTime")).reversed());
         double total = 0, real = 0;
         for (Map<String, Object> r : rows) {
@@ -89,7 +94,7 @@ final class Bills {
     static Reply cancel(Req req) {
         int kind = req.intP("Type", 0);
         if (kind < 0 || kind > 2) return Reply.fail("订单类型错误");
-        Map<String, Object> bill = req.store.first(TABLES[kind], r -> Store.text(r, "Id").equals(req.p("Id")));
+        Map<String, Object> bill = req.store.first(TABLES[kind], r -> id(r).equals(req.p("Id")));
         if (bill == null) return Reply.fail("订单不存在");
         if (Store.text(bill, "RevokeState").equals("1")) return Reply.fail("该订单已撤单");
         Map<String, Object> op = req.store.first("operators", o -> Store.text(o, "Id").equals(req.p("MasterID")));
@@ -101,13 +106,13 @@ final class Bills {
                 return Reply.fail("会员余额不足，不能撤单");
             add(member, "Money", -Store.number(bill, "RealMoney"));
         } else if (kind == 2) {
-            List<Map<String, Object>> lines = req.store.select("countRechargeDetails", l -> Store.text(l, "OrderCode").equals(code));
+            List<Map<String, Object>> lines = countLines(bill);
             for (Map<String, Object> l : lines) {
                 Map<String, Object> count = count(req.store, bill, l);
-                if (count != null && Store.number(count, "StockNum") < Store.number(l, "Qty"))
+                if (count != null && Store.number(count, "Number") < Store.number(l, "Qty"))
                     return Reply.fail("会员次数已使用，不能撤单");
             }
-            for (Map<String, Object> l : lines) add(count(req.store, bill, l), "StockNum", -Store.number(l, "Qty"));
+            for (Map<String, Object> l : lines) add(count(req.store, bill, l), "Number", -Store.number(l, "Qty"));
             add(member, "Money", Store.number(bill, "PayMoney"));
             add(member, "Point", Store.number(bill, "PayPointNum"));
         } else {
@@ -177,7 +182,7 @@ final class Bills {
             LocalDate date = LocalDate.now().minusDays(d);
             String day = date.toString(), label = date.format(DateTimeFormatter.ofPattern("MM-dd"));
             times.add(List.of(label, day));
-            double r = sum(req.store, "recharges", "RealMoney", day, shops);
+            double r = sum(req.store, "payLogs", "RealMoney", day, shops);
             double c = sum(req.store, "orders", "DiscountMoney", day, shops);
             double p = sum(req.store, "orders", "TotalPoint", day, shops);
             list.add(Map.of("CreateTime", label, "RealMoney", r));
@@ -211,10 +216,21 @@ final class Bills {
     /** Puts qty of a sold line back: a count product to the member's counts, other goods with stock to the shelf. */
     private static void putBack(Store store, Map<String, Object> bill, Map<String, Object> line, double qty) {
         if (Store.text(line, "GoodsType").equals("4")) {
-            add(count(store, bill, line), "StockNum", qty);
+            add(count(store, bill, line), "Number", qty);
         } else if (!Store.text(line, "GoodsType").equals("2")) {
             add(store.first("goods", g -> Store.text(g, "Id").equals(Store.text(line, "GoodsID"))), "StockNum", qty);
         }
+    }
+
+    private static String id(Map<String, Object> row) {
+        return Store.text(row, "Id").isEmpty() ? Store.text(row, "ID") : Store.text(row, "Id");
+    }
+
+    /** A count top-up's lines (OrderDetailMessage: GoodsID, GoodsName, Qty, Price), from the order the app sent. */
+    static List<Map<String, Object>> countLines(Map<String, Object> bill) {
+        Map<String, List<Map<String, Object>>> order = new Gson().fromJson(Store.text(bill, "OrderDetail"),
+                new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+        return order == null || order.get("OrderDataList") == null ? new ArrayList<>() : order.get("OrderDataList");
     }
 
     private static Map<String, Object> member(Store store, Map<String, Object> bill) {
@@ -227,11 +243,8 @@ final class Bills {
                 && Store.text(c, "GoodsID").equals(Store.text(line, "GoodsID")));
     }
 
-    /** Adds to a number field, keeping it as text as the beans read it (e.g. MemberMessage.Money). */
     private static void add(Map<String, Object> row, String field, double delta) {
-        if (row == null || delta == 0) return;
-        double v = round(Store.number(row, field) + delta);
-        row.put(field, v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v));
+        if (row != null && delta != 0) row.put(field, round(Store.number(row, field) + delta));
     }
 
     private static String day(Map<String, Object> row) {

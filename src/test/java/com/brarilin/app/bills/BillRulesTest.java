@@ -70,8 +70,8 @@ public class BillRulesTest extends BillsFixture {
         assertEquals("30", Store.text(first("members", "CardID", "1001"), "Money"));
         assertEquals("该订单已撤单", call(HttpUrlConstant.BackOrder, Result.class, "Id", "r1", "Type", "1", "Password", "123456", "MasterID", "1"));
         call(HttpUrlConstant.BackOrder, Result.class, "Id", "c1", "Type", "2", "Password", "123456", "MasterID", "1");
-        assertEquals("0", Store.text(first("memberCounts", "CardID", "1001"), "StockNum"));
-        assertEquals("1", Store.text(first("countRecharges", "Id", "c1"), "RevokeState"));
+        assertEquals("0", Store.text(first("memberCounts", "CardID", "1001"), "Number"));
+        assertEquals("1", Store.text(first("countLogs", "ID", "c1"), "RevokeState"));
     }
 
     static String line(int qty) {

@@ -12,6 +12,7 @@ import com.brarilin.stub.StubServer;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,10 +34,10 @@ public abstract class BillsFixture {
                 "Price", "3.5", "DiscountPrice", "3.5", "Number", 3, "RefundableQty", 3, "TotalMoney", "10.5", "Point", "10"));
         store.insert("orders", bill("o2", "XF002", "0000", "PayType", "1", "OrderType", 1, "TotalMoney", 20,
                 "DiscountMoney", 18, "PayCash", 18, "CreateTime", LocalDate.now().minusDays(1) + " 09:00:00"));
-        store.insert("recharges", bill("r1", "CZ001", "1001", "PayType", "1", "PayMoney", 100, "RealMoney", 120, "PayCash", 100));
-        store.insert("countRecharges", bill("c1", "CC001", "1001", "PayType", "1", "TotalMoney", 60, "TotalNum", 2, "PayCash", 60));
-        store.insert("countRechargeDetails", row("OrderCode", "CC001", "GoodsID", "4", "GoodsName", "洗车", "Qty", 2, "Price", "30", "TotalMoney", "60"));
-        store.insert("memberCounts", row("CardID", "1001", "GoodsID", "4", "GoodsName", "洗车", "StockNum", "2"));
+        store.insert("payLogs", bill("r1", "CZ001", "1001", "PayType", "1", "PayMoney", 100, "RealMoney", 120, "PayCash", 100));
+        store.insert("countLogs", bill("c1", "CC001", "1001", "PayType", "1", "TotalMoney", 60, "TotalNumber", 2, "PayCash", 60,
+                "OrderDetail", "{\"OrderDataList\":[{\"GoodsID\":\"4\",\"GoodsName\":\"洗车\",\"Qty\":2,\"Price\":30}]}"));
+        store.insert("memberCounts", row("CardID", "1001", "GoodsID", "4", "GoodsName", "洗车", "Number", 2.0));
     }
 
     @After
@@ -50,8 +51,9 @@ public abstract class BillsFixture {
         return row;
     }
 
+    /** A bill row; recharge and count top-ups are keyed "ID", as the recharge endpoints write them. */
     static Map<String, Object> bill(String id, String code, String card, Object... kv) {
-        Map<String, Object> row = row("Id", id, "BillCode", code, "ShopID", "1", "ShopName", "总店", "MasterID", "1",
+        Map<String, Object> row = row(code.startsWith("XF") ? "Id" : "ID", id, "BillCode", code, "ShopID", "1", "ShopName", "总店", "MasterID", "1",
                 "MasterName", "管理员", "CardID", card, "CardName", card.equals("0000") ? "散客" : "张三",
                 "CreateTime", TODAY, "RevokeState", 0);
         row.putAll(row(kv));
@@ -62,7 +64,9 @@ public abstract class BillsFixture {
         return store.first(table, r -> Store.text(r, field).equals(value));
     }
 
+    /** A user's tap: after a pause, so that CommonUtils.isFastClick lets it through. */
     static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
