@@ -48,6 +48,8 @@ public class StubServer {
         http.createContext("/api/", this::serve);
         Accounts.register(this);
         Bills.register(this);
+        Members.register(this);
+        Goods.register(this);
         PayGateway.register(this);
     }
 
