@@ -27,7 +27,7 @@ public abstract class BillsFixture {
     public void startServer() throws Exception {
         server = TestLogin.loggedIn();
         store = server.store;
-        store.insert("members", row("CardID", "1001", "CardName", "张三", "Money", "100", "Point", "50"));
+        store.insert("members", row("CompID", "1", "CardID", "1001", "CardName", "张三", "Money", "100", "Point", "50"));
         store.insert("orders", bill("o1", "XF001", "1001", "PayType", "0", "OrderType", 2, "TotalMoney", 10.5,
                 "DiscountMoney", 10.5, "TotalNum", 3, "TotalPoint", 10, "PayMoney", 10.5));
         store.insert("orderDetails", row("OrderCode", "XF001", "GoodsID", "1", "GoodsName", "可乐", "GoodsType", 1,
@@ -53,7 +53,7 @@ public abstract class BillsFixture {
 
     /** A bill row; recharge and count top-ups are keyed "ID", as the recharge endpoints write them. */
     static Map<String, Object> bill(String id, String code, String card, Object... kv) {
-        Map<String, Object> row = row(code.startsWith("XF") ? "Id" : "ID", id, "BillCode", code, "ShopID", "1", "ShopName", "总店", "MasterID", "1",
+        Map<String, Object> row = row(code.startsWith("XF") ? "Id" : "ID", id, "BillCode", code, "CompID", "1", "ShopID", "1", "ShopName", "总店", "MasterID", "1",
                 "MasterName", "管理员", "CardID", card, "CardName", card.equals("0000") ? "散客" : "张三",
                 "CreateTime", TODAY, "RevokeState", 0);
         row.putAll(row(kv));
