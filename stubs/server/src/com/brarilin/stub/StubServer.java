@@ -47,6 +47,7 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/api/", this::serve);
         Accounts.register(this);
+        Bills.register(this);
         Members.register(this);
         Goods.register(this);
         Recharge.register(this);

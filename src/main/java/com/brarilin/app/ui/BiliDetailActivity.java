@@ -419,7 +419,7 @@ public class BiliDetailActivity extends BaseActivity {
                 case R.id.btn_add_new_level://打印小票
                     if (NaKeApplication.getInstance().isMobile() && !BluetoothPrinter.getInstance().isConnected()) {//移动端
                         ToastUtil.showShortToast(BiliDetailActivity.this, "打印小票请先连接蓝牙打印设备！");
-                        startActivity(new Intent(BiliDetailActivity.this, CoutsomActivity.class));
+                        startActivity(new Intent(BiliDetailActivity.this, BlutoothActivity.class));
                         return;
                     }
 
@@ -531,7 +531,7 @@ public class BiliDetailActivity extends BaseActivity {
                 }
             }
         });
-        chedanPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        chedanPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private Map<String, String> payMap;
@@ -707,7 +707,7 @@ public class BiliDetailActivity extends BaseActivity {
             }
         });
 
-        refundGoodPopuWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        refundGoodPopuWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void RefundGood(ArrayList<RefundJson> refundJson) {
