@@ -48,6 +48,7 @@ public class StubServer {
         http.createContext("/api/", this::serve);
         Accounts.register(this);
         PayGateway.register(this);
+        Start.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */
