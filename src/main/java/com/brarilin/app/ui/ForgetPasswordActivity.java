@@ -176,6 +176,7 @@ public class ForgetPasswordActivity extends BaseActivity {//忘记密码
             return;
         }
         Intent intent = new Intent(this, AddPassWordctivity.class);
+        intent.putExtra("phone", phoneNum);
         startActivity(intent);
         finish();
 

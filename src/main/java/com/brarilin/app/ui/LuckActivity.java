@@ -98,6 +98,7 @@ public class LuckActivity extends AppCompatActivity {
                 String context = s.toString().trim();
                 if (!TextUtils.isEmpty(context)) {
                     domain = etUrl.getText().toString().trim();
+                    if (!domain.startsWith("http://")) domain = "http://" + domain;
                     tvShow.setText(domain + context);
                 }
             }
