@@ -1,9 +1,11 @@
 package com.brarilin.app.ui;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brarilin.app.R;
+import com.brarilin.app.bean.OperatorMessage;
+import com.brarilin.app.bean.OperatorMessages;
 import com.brarilin.app.common.constant.HttpUrlConstant;
 import com.brarilin.app.common.encrypt.DESEncryption;
 import com.brarilin.app.common.util.CommonUtils;
@@ -28,6 +32,9 @@ import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.widget.ChangePassPopWindow;
 import com.brarilin.app.widget.ForgetPopWindow;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 
 /**
@@ -173,6 +180,29 @@ public class LoginActivity extends BaseActivity {
                         showMsg(message);
                     }
                 }, LoginResult.class);
+    }
+
+    /**
+     * 保存登录信息，界面被系统回收后由 BaseActivity 的 getObject/getObject2/getKey 读回
+     */
+    private void saveLoginInfo(OperatorMessage info, OperatorMessages rows) {
+        SharedPreferences.Editor edit = getSharedPreferences("person", MODE_PRIVATE).edit();
+        edit.putString("person", serialize(info));
+        edit.putString("rows", serialize(rows));
+        edit.putString("key", NaKeApplication.getAppKey());
+        edit.commit();
+    }
+
+    private String serialize(Object object) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(object);
+            out.close();
+            return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

@@ -21,4 +21,12 @@ public class SPUtils {
     public static void cacheBooleanData(String key, boolean value) {
         getSp().edit().putBoolean(key, value).apply();
     }
+
+    public static void cacheStringData(String key, String value) {
+        getSp().edit().putString(key, value).apply();
+    }
+
+    public static boolean getBooleanData(String key, boolean defValue) {
+        return getSp().getBoolean(key, defValue);
+    }
 }
