@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarilin.app.common.util.CommonUtils;
+
 import java.time.Duration;
 
 /** Test helper of the start/home screens: typing, clicking and reading as a user does. */
@@ -19,8 +21,12 @@ final class Ui {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks as a user does, a moment after the last click (the app ignores double clicks). */
+    /**
+     * Clicks as a user does, a moment after anything before: the app's double-click guard keeps the
+     * time of the last click, across tests too, so it is given this moment and the click comes later.
+     */
     static void click(View v) {
+        CommonUtils.isFastClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
