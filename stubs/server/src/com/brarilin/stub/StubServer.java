@@ -53,6 +53,7 @@ public class StubServer {
         Recharge.register(this);
         PayGateway.register(this);
         Cashier.register(this);
+        Start.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */
