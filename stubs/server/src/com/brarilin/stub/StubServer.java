@@ -48,7 +48,10 @@ public class StubServer {
         http.createContext("/api/", this::serve);
         Accounts.register(this);
         Recharge.register(this);
+        Members.register(this);
+        Goods.register(this);
         PayGateway.register(this);
+        Cashier.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */

@@ -72,6 +72,7 @@ public class HttpUrlConstant {
 
     public static final String AddFeedback = "AddFeedback";
     public static final String AddGoodClass = "AddGoodClass";
+    public static final String AddGoods = "AddGoods";
     public static final String AddVolume = "AddVolume";
     public static final String AdjustPoint = "AdjustPoint";
     public static final String AppGetCacheByRoleID = "AppGetCacheByRoleID";
@@ -85,6 +86,7 @@ public class HttpUrlConstant {
     public static final String CompVerificationCodeNew = "CompVerificationCodeNew";
     public static final String CompleteInfo = "CompleteInfo";
     public static final String CreatePayLog = "CreatePayLog";
+    public static final String DelMemLevel = "DelMemLevel";
     public static final String DelSupplier = "DelSupplier";
     public static final String ExchangeGifts = "ExchangeGifts";
     public static final String ForgetPassword = "ForgetPassword";
