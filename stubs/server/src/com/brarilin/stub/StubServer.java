@@ -47,7 +47,6 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/api/", this::serve);
         Accounts.register(this);
-        Recharge.register(this);
         Bills.register(this);
         Members.register(this);
         Goods.register(this);
