@@ -241,7 +241,7 @@ public class NewCouponActivity extends BaseActivity {
                 levelPopWindow.dismiss();
             }
         }, types);
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

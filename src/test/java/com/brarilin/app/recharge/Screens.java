@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
+import com.brarilin.app.bean.MemberMessage;
 import com.brarilin.app.ui.ShaiXuanActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.brarilin.stub.StubServer;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +75,33 @@ final class Screens {
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
         return started;
+    }
+
+    /** A member of the seed company's default level, put straight into the server's store. */
+    static Map<String, Object> member(StubServer server, String card, double money, double point) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ID", "m" + card);
+        m.put("CompID", "1");
+        m.put("CardID", card);
+        m.put("CardName", "会员" + card);
+        m.put("Mobile", "139" + card);
+        m.put("PassWord", "888888");
+        m.put("State", 0);
+        m.put("Money", money);
+        m.put("Point", point);
+        m.put("LevelID", "1");
+        m.put("LevelName", "普通会员");
+        m.put("DiscountPercent", "1");
+        m.put("PointPercent", "1");
+        m.put("IsPointCard", "1");
+        m.put("ShopID", "1");
+        m.put("ShopName", "总店");
+        return server.store.insert("members", m);
+    }
+
+    /** Answers the member picker the screen started (MemListActivity) with the member, as its list hands it back. */
+    static void pickMember(Activity a, Map<String, Object> member) {
+        answer(a, new Intent().putExtra("mem", bean(member, MemberMessage.class)));
     }
 
     /** A bean as the app reads it from the server's JSON. */
