@@ -47,9 +47,13 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/api/", this::serve);
         Accounts.register(this);
+        Bills.register(this);
         Members.register(this);
+        Goods.register(this);
+        Recharge.register(this);
         PayGateway.register(this);
         Cashier.register(this);
+        Start.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */
