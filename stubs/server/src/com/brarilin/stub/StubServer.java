@@ -50,7 +50,9 @@ public class StubServer {
         Bills.register(this);
         Members.register(this);
         Goods.register(this);
+        Recharge.register(this);
         PayGateway.register(this);
+        Cashier.register(this);
     }
 
     /** Starts a server on the seed data; port 0 takes a free one. */
