@@ -68,15 +68,14 @@ final class Bills {
             bean.putIfAbsent("TotalNum", r.get("TotalNumber"));
             rows.add(bean);
         }
-        rows.removeIf(r -> !(!Store.text(r, "Status").equals("0")
-                        && revoked.equals(Store.text(r, "RevokeState").isEmpty() ? "0" : Store.text(r, "RevokeState"))
-                        && (req.p("ShopID").isEmpty() || Store.text(r, "ShopID").equals(req.p("ShopID")))
-                        && (req.p("CardID").isEmpty() || Store.text(r, "CardID").equals(req.p("CardID")))
-                        && (req.p("OrderType").isEmpty() || Store.text(r, "OrderType").equals(req.p("OrderType")))
-                        && (start.isEmpty() || day(r).compareTo(start) >= 0)
-                        && (end.isEmpty() || day(r).compareTo(end) <= 0)
-                        && within(Store.number(r, MONEY[kind]), req.p("beginMoney"), req.p("endMoney"))
-                        && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum"))));
+        rows.removeIf(r -> Store.text(r, "Status").equals("0") || !(revoked.equals(Store.text(r, "RevokeState").isEmpty() ? "0" : Store.text(r, "RevokeState"))
+                && (req.p("ShopID").isEmpty() || Store.text(r, "ShopID").equals(req.p("ShopID")))
+                && (req.p("CardID").isEmpty() || Store.text(r, "CardID").equals(req.p("CardID")))
+                && (req.p("OrderType").isEmpty() || Store.text(r, "OrderType").equals(req.p("OrderType")))
+                && (start.isEmpty() || day(r).compareTo(start) >= 0)
+                && (end.isEmpty() || day(r).compareTo(end) <= 0)
+                && within(Store.number(r, MONEY[kind]), req.p("beginMoney"), req.p("endMoney"))
+                && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum"))));
         rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.text(r, "CreateTime")).reversed());
         double total = 0, real = 0;
         for (Map<String, Object> r : rows) {
