@@ -47,7 +47,10 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/api/", this::serve);
         Accounts.register(this);
+        Members.register(this);
+        Goods.register(this);
         PayGateway.register(this);
+        Cashier.register(this);
         Start.register(this);
     }
 

@@ -163,7 +163,6 @@ public class AddLevelActivity extends BaseActivity {
             tvTitle.setText("修改等级");
             isChange = true;
             etActName.setText(memLevelInfo.getLevelName());
-            etMoney.setText(memLevelInfo.getSaleMoney() + "");
             etSaleMoney.setText(memLevelInfo.getSaleMoney() + "");
             if (memLevelInfo.getIsValueCard() == 1) {
                 etMoney.setText(memLevelInfo.getStartValue() + "");
@@ -365,7 +364,7 @@ public class AddLevelActivity extends BaseActivity {
                 levelPopWindow.dismiss();
             }
         }, time);
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

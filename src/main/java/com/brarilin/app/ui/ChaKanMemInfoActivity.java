@@ -221,6 +221,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode >= 300 && requestCode <= 302) setResult(RESULT_OK);
         if(requestCode==300&&resultCode==RESULT_OK){
             if(data!=null){
                 String name=data.getStringExtra("lvname");
@@ -256,7 +257,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
                 levelPopWindow.dismiss();
             }
         }, memLevels);
-        levelPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        levelPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //修改会员卡号
@@ -320,7 +321,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         }, memCardStatus);
-        popupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //更换会员卡号

@@ -9,63 +9,52 @@ import android.widget.TextView;
 import com.brarilin.app.R;
 
 /**
- * 确认对话框
+ * 提示对话框：标题和确定、取消两个按钮，点击后回调OnCloseListener
  */
 public class CommomDialog extends Dialog implements View.OnClickListener {
-    private TextView titleTxt;
-    private TextView submitTxt;
-    private TextView cancelTxt;
-    private OnCloseListener listener;
     private String title;
     private String positiveName;
     private String negativeName;
+    private OnCloseListener listener;
+
+    public interface OnCloseListener {
+        void onClick(Dialog dialog, boolean confirm);
+    }
 
     public CommomDialog(Context context, int themeResId, OnCloseListener listener) {
         super(context, themeResId);
         this.listener = listener;
     }
 
-    public CommomDialog setTitle(String title) {
+    public void setTitle(String title) {
         this.title = title;
-        return this;
     }
 
-    public CommomDialog setPositiveButton(String name) {
+    public void setPositiveButton(String name) {
         this.positiveName = name;
-        return this;
     }
 
-    public CommomDialog setNegativeButton(String name) {
+    public void setNegativeButton(String name) {
         this.negativeName = name;
-        return this;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_commom);
-        titleTxt = (TextView) findViewById(R.id.tv_dialog_title);
-        submitTxt = (TextView) findViewById(R.id.tv_dialog_submit);
-        cancelTxt = (TextView) findViewById(R.id.tv_dialog_cancel);
-        submitTxt.setOnClickListener(this);
-        cancelTxt.setOnClickListener(this);
-        titleTxt.setText(title);
-        if (positiveName != null) {
-            submitTxt.setText(positiveName);
-        }
-        if (negativeName != null) {
-            cancelTxt.setText(negativeName);
-        }
+        ((TextView) findViewById(R.id.dialog_title)).setText(title);
+        TextView submit = (TextView) findViewById(R.id.dialog_submit);
+        TextView cancel = (TextView) findViewById(R.id.dialog_cancel);
+        if (positiveName != null) submit.setText(positiveName);
+        if (negativeName != null) cancel.setText(negativeName);
+        submit.setOnClickListener(this);
+        cancel.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onClick(this, v.getId() == R.id.tv_dialog_submit);
+            listener.onClick(this, v.getId() == R.id.dialog_submit);
         }
-    }
-
-    public interface OnCloseListener {
-        void onClick(Dialog dialog, boolean confirm);
     }
 }
