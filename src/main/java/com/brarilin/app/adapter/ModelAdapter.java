@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brarilin.app.R;
 import com.brarilin.app.interf.OnItemClickListener;
@@ -13,7 +14,7 @@ import com.brarilin.app.interf.OnItemClickListener;
 import java.util.ArrayList;
 
 /**
- * 短信模板，单选：choose 中为1的一项被选中
+ * 短信模板列表，choose 中为 1 的一行显示选中标记
  */
 public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> {
     Context mContext;
@@ -33,20 +34,18 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.model_item, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.model_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.tv_model.setText(data[position]);
-        holder.tv_model.setChecked(choose.get(position) == 1);
+        holder.tv_msg.setText(data[position]);
+        holder.iv1.setVisibility(choose.get(position) == 1 ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null)
                     onItemClickListener.onItemClickListener(holder.itemView, holder.getAdapterPosition());
-                }
             }
         });
     }
@@ -56,12 +55,14 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
         return data != null ? data.length : 0;
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        CheckedTextView tv_model;
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_msg;
+        ImageView iv1;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_model = (CheckedTextView) itemView.findViewById(R.id.tv_model);
+            tv_msg = (TextView) itemView.findViewById(R.id.tv_msg);
+            iv1 = (ImageView) itemView.findViewById(R.id.iv1);
         }
     }
 }

@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity {
 
     public void ShowLogin() {
         loginPopWindow = new LoginPopWindow(this, phone, pass);
-        loginPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        loginPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
