@@ -15,7 +15,7 @@
 //                   DiscountPrice, Number, RefundableQty (what may still be returned), TotalMoney, Point
 //   payLogs         recharge bills (BiliRechargeBean): Id (or ID), BillCode, ShopID, ShopName, MasterID,
 //                   MasterName, MemID, CardID, CardName, PayType, PayOtherType, PayMoney (paid), RealMoney
-//                   (credited), PayCash, PayUnion, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
+//                   (credited), Point (given), PayCash, PayUnion, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
 //   countLogs       count-card top-ups (BiliCountBean): the same, with TotalMoney, TotalNum (or TotalNumber),
 //                   PayPoint, PayPointNum, and their lines as OrderDetail, the JSON the app sent
 //                   ({"OrderDataList":[{GoodsID, GoodsName, Qty, Price}]})
@@ -104,6 +104,7 @@ final class Bills {
             if (member != null && Store.number(member, "Money") < Store.number(bill, "RealMoney"))
                 return Reply.fail("会员余额不足，不能撤单");
             add(member, "Money", -Store.number(bill, "RealMoney"));
+            add(member, "Point", -Store.number(bill, "Point"));
         } else if (kind == 2) {
             List<Map<String, Object>> lines = countLines(bill);
             for (Map<String, Object> l : lines) {

@@ -66,8 +66,9 @@ public class BillRulesTest extends BillsFixture {
         assertEquals("撤单密码错误", call(HttpUrlConstant.BackOrder, Result.class, "Id", "r1", "Type", "1", "Password", "x", "MasterID", "1"));
         assertEquals("会员余额不足，不能撤单", call(HttpUrlConstant.BackOrder, Result.class, "Id", "r1", "Type", "1", "Password", "123456", "MasterID", "1"));
         first("members", "CardID", "1001").put("Money", "150");
+        first("payLogs", "ID", "r1").put("Point", 20.0);
         call(HttpUrlConstant.BackOrder, Result.class, "Id", "r1", "Type", "1", "Password", "123456", "MasterID", "1");
-        assertEquals("30", Store.text(first("members", "CardID", "1001"), "Money"));
+        assertEquals("30 30", Store.text(first("members", "CardID", "1001"), "Money") + " " + Store.text(first("members", "CardID", "1001"), "Point"));
         assertEquals("该订单已撤单", call(HttpUrlConstant.BackOrder, Result.class, "Id", "r1", "Type", "1", "Password", "123456", "MasterID", "1"));
         call(HttpUrlConstant.BackOrder, Result.class, "Id", "c1", "Type", "2", "Password", "123456", "MasterID", "1");
         assertEquals("0", Store.text(first("memberCounts", "CardID", "1001"), "Number"));
