@@ -271,7 +271,7 @@ public class FirstUseActivity extends BaseActivity {
                         popupWindow.dismiss();
                     }
                 }, industry_type);
-        popupWindow.showAtLocation(findViewById(R.id.activity_first_use), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_first_use), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     @Override
     protected void onDestroy() {

@@ -98,10 +98,10 @@ public class LoginActivity extends BaseActivity {
             public void onGoClick(String phone) {
                 forgetPopWindow.dismiss();
                 changePassPopWindow = new ChangePassPopWindow(LoginActivity.this, phone);
-                changePassPopWindow.showAtLocation(findViewById(R.id.activity_login), Gravity.CENTER, 0, 0);
+                changePassPopWindow.showAtLocation((View) findViewById(R.id.activity_login), Gravity.CENTER, 0, 0);
             }
         });
-        forgetPopWindow.showAtLocation(findViewById(R.id.activity_login), Gravity.CENTER, 0, 0);
+        forgetPopWindow.showAtLocation((View) findViewById(R.id.activity_login), Gravity.CENTER, 0, 0);
     }
 
     private void checkData() {
