@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.SupplierChangeActivity;
+import com.brarilin.app.ui.SupplierInfoActivity;
+import com.brarilin.app.ui.SupplierManagerActivity;
 import com.brarilin.stub.Store;
 import com.brarilin.stub.StubServer;
 
@@ -35,7 +37,7 @@ public class SupplierTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
+        server = Ui.server();
     }
 
     @After
@@ -44,12 +46,59 @@ public class SupplierTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(a, id);
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void supplierListSearchViewEditAndDelete() {
+        Ui.supplier(server, "1", "华东饮品");
+        Ui.supplier(server, "2", "西湖食品");
+        Activity a = Robolectric.buildActivity(SupplierManagerActivity.class).setup().get();
+        Ui.awaitRows(a, R.id.supplier_list, 2);
+        type(a, R.id.et_input_goods_info, "西湖");
+        click(a, R.id.iv_search);
+        Ui.awaitRows(a, R.id.supplier_list, 1);
+        Ui.clickRow(a, R.id.supplier_list, 0);
+        Activity info = Ui.next(a, SupplierInfoActivity.class);
+        assertEquals("西湖食品", Ui.text(info, R.id.su_name));
+        click(info, R.id.btn_add_new_member);
+        Activity edit = Ui.next(info, SupplierChangeActivity.class);
+        type(edit, R.id.et_phone, "0571-12345678");
+        click(edit, R.id.btn_add_new_member);
+        Ui.back(info, edit);
+        assertEquals("0571-12345678", Ui.text(info, R.id.tel_phone));
+        assertEquals("0571-12345678", Store.text(server.store.table("suppliers").get(1), "SupplierTelephone"));
+        click(info, R.id.img_plus);
+        Ui.back(a, info);
+        Ui.awaitRows(a, R.id.supplier_list, 1);
+        assertEquals(1, server.store.table("suppliers").size());
+        assertEquals("华东饮品", Store.text(server.store.table("suppliers").get(0), "Name"));
+    }
+
+    /** Scrolls the list to its end, which asks for the next page. */
+    static void scrollToEnd(Activity a, int id) {
+        Ui.row(a, id, 0);
+        Ui.list(a, id).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Once the last page has disabled load-more, a new search pages again (the mend of issue 6). */
+    @Test
+    public void pagingAfterANewSearch() {
+        for (int i = 1; i <= 30; i++) Ui.supplier(server, "" + i, "供应商" + i);
+        Activity a = Robolectric.buildActivity(SupplierManagerActivity.class).setup().get();
+        Ui.awaitRows(a, R.id.supplier_list, 20);
+        scrollToEnd(a, R.id.supplier_list);
+        Ui.awaitRows(a, R.id.supplier_list, 30);
+        type(a, R.id.et_input_goods_info, "供应商");
+        click(a, R.id.iv_search);
+        Ui.awaitRows(a, R.id.supplier_list, 20);
+        scrollToEnd(a, R.id.supplier_list);
+        Ui.awaitRows(a, R.id.supplier_list, 30);
     }
 
     @Test
