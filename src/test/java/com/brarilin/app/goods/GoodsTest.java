@@ -95,10 +95,13 @@ public class GoodsTest {
         awaitRows(a, R.id.ultimate_recycler_view, 4);
         click(a, R.id.add_type);
         Activity t = next(a, AddTypeActivity.class);
+        NiceSpinner parent = t.findViewById(R.id.sp_type);
+        TestLogin.await(() -> parent.getAdapter().getCount() == 4);
+        parent.setSelection(1);
         type(t, R.id.et_class, "水果");
         click(t, R.id.btn_add_new_member);
         TestLogin.await(t::isFinishing);
-        assertEquals(4, server.store.table("goodsClasses").size());
+        assertEquals("1", Store.text(server.store.table("goodsClasses").get(3), "ParentID"));
 
         click(a, R.id.add_good);
         AddGoodsActivity g = next(a, AddGoodsActivity.class);
