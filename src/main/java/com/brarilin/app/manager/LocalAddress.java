@@ -70,7 +70,13 @@ public class LocalAddress {
      */
     public void initLocation(Context mContext) {
         //初始化client
-        locationClient = new AMapLocationClient(mContext.getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(mContext.getApplicationContext());
+        } catch (Exception e) {
+            // this AMap version refuses a client until its privacy terms are agreed: no location then
+            e.printStackTrace();
+            return;
+        }
         // 配置默认的定位参数
         locationOption = getDefaultOption();
 
