@@ -10,6 +10,7 @@ import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.MemberMessage;
 import com.brarilin.app.ui.MemRechargeRecordActivity;
+import com.brarilin.app.ui.RechargeRecordActivity;
 import com.brarilin.stub.StubServer;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
@@ -87,5 +88,18 @@ public class RechargeRecordTest {
         view.mRecyclerView.scrollToPosition(20);
         view.mRecyclerView.scrollBy(0, 10000);
         TestLogin.await(() -> rows(view) == 25);
+    }
+
+    @Test
+    public void shopRecordsSearchedByCard() {
+        payLog(server, "A001", "CZ1", 100, 110, "2024-01-05 10:00:00");
+        payLog(server, "B002", "CZ2", 50, 50, "2024-03-06 10:00:00");
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        TestLogin.await(() -> Screens.texts(records).contains("No.B002"));
+        assertTrue(Screens.texts(records).contains("No.A001"));
+        Screens.type(records, R.id.et_input_goods_info, "A001");
+        click(records, R.id.iv_search2);
+        TestLogin.await(() -> !Screens.texts(records).contains("No.B002"));
+        assertTrue(Screens.texts(records).contains("￥10.0"));
     }
 }
