@@ -52,13 +52,6 @@ final class Recharge {
         return r -> Store.text(r, "CompID").equals(compId);
     }
 
-    /** The company's member whose card number or mobile is the given text, or null. */
-    static Map<String, Object> member(Req req, String cardOrMobile) {
-        if (cardOrMobile.isEmpty()) return null;
-        return req.store.first("members", ofComp(req).and(m -> Store.text(m, "CardID").equals(cardOrMobile)
-                || Store.text(m, "Mobile").equals(cardOrMobile)));
-    }
-
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -137,7 +130,7 @@ final class Recharge {
     }
 
     private static Reply rechargeMoney(Req req) {
-        Map<String, Object> mem = member(req, req.p("CardIDorMobile"));
+        Map<String, Object> mem = Members.member(req, req.p("CardIDorMobile"));
         if (mem == null) return Reply.fail("会员不存在");
         double money = req.num("Money");
         if (money <= 0) return Reply.fail("充值金额错误");
@@ -170,14 +163,15 @@ final class Recharge {
     }
 
     private static Reply rechargeCount(Req req) {
-        Map<String, Object> mem = member(req, req.p("CardIDorMobile"));
+        Map<String, Object> mem = Members.member(req, req.p("CardIDorMobile"));
         if (mem == null) return Reply.fail("会员不存在");
         CountOrder order = new Gson().fromJson(req.p("OrderDetail"), CountOrder.class);
         if (order == null || order.OrderDataList == null || order.OrderDataList.isEmpty()) return Reply.fail("没有充次商品");
         if (req.num("PayMoney") > Store.number(mem, "Money")) return Reply.fail("会员余额不足");
-        if (req.num("PayPoint") > Store.number(mem, "Point")) return Reply.fail("会员积分不足");
+        double payPoints = Cashier.pointsFor(req, req.num("PayPoint"));
+        if (payPoints > Store.number(mem, "Point")) return Reply.fail("会员积分不足");
         mem.put("Money", round2(Store.number(mem, "Money") - req.num("PayMoney")));
-        mem.put("Point", round2(Store.number(mem, "Point") - req.num("PayPoint")));
+        mem.put("Point", round2(Store.number(mem, "Point") - payPoints));
         double num = 0;
         for (CountOrder.Line line : order.OrderDataList) {
             if (line.Qty <= 0) continue;
@@ -209,7 +203,7 @@ final class Recharge {
     }
 
     private static Reply adjustPoint(Req req) {
-        Map<String, Object> mem = member(req, req.p("CardIDorMobile"));
+        Map<String, Object> mem = Members.member(req, req.p("CardIDorMobile"));
         if (mem == null) return Reply.fail("会员不存在");
         double point = req.num("Point");
         if (point <= 0) return Reply.fail("请输入变动数量");
@@ -221,7 +215,7 @@ final class Recharge {
     }
 
     private static Reply serviceGoods(Req req) {
-        if (member(req, req.p("CardIDorMobile")) == null) return Reply.fail("会员不存在");
+        if (Members.member(req, req.p("CardIDorMobile")) == null) return Reply.fail("会员不存在");
         String code = req.p("GoodsCode").trim();
         return Reply.ok().with("rows", req.store.select("goods", ofComp(req).and(g -> Store.text(g, "GoodsType").equals("2")
                 && (code.isEmpty() || Store.text(g, "GoodsCode").equals(code) || Store.text(g, "GoodsName").contains(code)
@@ -229,7 +223,7 @@ final class Recharge {
     }
 
     private static Reply uniqueGift(Req req) {
-        if (member(req, req.p("CardID")) == null) return Reply.fail("会员不存在");
+        if (Members.member(req, req.p("CardID")) == null) return Reply.fail("会员不存在");
         String code = req.p("GoodsCode").trim();
         return Reply.ok().with("rows", req.store.first("gifts", ofComp(req).and(g -> Store.text(g, "GoodsCode").equals(code)
                 || Store.text(g, "GoodsName").equals(code))));
@@ -251,7 +245,7 @@ final class Recharge {
 
     private static Reply exchangeGifts(Req req) {
         GiftDetail detail = new Gson().fromJson(req.p("GiftDetail"), GiftDetail.class);
-        Map<String, Object> mem = member(req, detail.GiftLog == null ? "" : detail.GiftLog.CardID);
+        Map<String, Object> mem = Members.member(req, detail.GiftLog == null ? "" : detail.GiftLog.CardID);
         if (mem == null) return Reply.fail("会员不存在");
         if (req.p("IsPass").equals("1") && !Store.text(mem, "PassWord").equals(detail.Passwrod)) return Reply.fail("会员密码错误");
         double num = 0, points = 0;
