@@ -212,7 +212,7 @@ public class KuaiSuCosumeFragment extends Fragment {
                 tvActivity.setText(activities[i]);
             }
         }, activities);
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.title_bar),
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.title_bar),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

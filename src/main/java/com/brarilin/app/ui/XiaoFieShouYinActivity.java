@@ -475,7 +475,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                 putBiliPopWindow.dismiss();
             }
         });
-        putBiliPopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        putBiliPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void setCurrentPager(int i) {

@@ -19,6 +19,11 @@ public class ToastUtil {
         show(NaKeApplication.getApplicationContext(), msg);
     }
 
+    /** duration 毫秒, 超过 2 秒按长提示 */
+    public static void show(String msg, int duration) {
+        Toast.makeText(NaKeApplication.getApplicationContext(), msg, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
     public static void showShortToast(Context context, String msg) {
         show(context, msg);
     }
