@@ -133,20 +133,21 @@ final class Cashier {
                 : new Gson().fromJson(req.p("OrderDetail"), new TypeToken<List<Line>>() {}.getType());
         Map<String, Object> hung = req.p("BillCode").isEmpty() ? null
                 : req.store.first("orders", comp(req).and(o -> Store.text(o, "BillCode").equals(req.p("BillCode")) && Store.text(o, "Status").equals("0")));
+        Map<String, Object> op = req.store.first("operators", comp(req).and(o -> Store.text(o, "MasterAccount").equals(req.p("MasterAccount"))));
+        Map<String, Object> shop = req.store.first("shops", s -> Store.text(s, "ID").equals(Store.text(op, "ShopID")));
+        String shopId = Store.text(shop, "ID");
         if (!hang) {
             for (Line l : lines) {
                 if (l.GoodsType == 4) {
                     Map<String, Object> c = count(req, mem, l.GoodsID);
                     if (c == null || Store.number(c, "Number") < l.Qty) return Reply.fail("剩余次数不足");
-                } else if (l.GoodsType != 2 && l.GoodsType != 5 && Store.number(goods(req, l.GoodsID), "StockNum") < l.Qty) {
+                } else if (l.GoodsType != 2 && l.GoodsType != 5 && Goods.stock(req, goods(req, l.GoodsID), shopId) < l.Qty) {
                     return Reply.fail(" 商品库存不足").with("msg", "99");
                 }
             }
             if (mem != null && Store.number(mem, "Money") < req.num("PayMoney")) return Reply.fail("会员余额不足");
             if (mem != null && Store.number(mem, "Point") < pointsFor(req, req.num("PayPoint"))) return Reply.fail("会员积分不足");
         }
-        Map<String, Object> op = req.store.first("operators", comp(req).and(o -> Store.text(o, "MasterAccount").equals(req.p("MasterAccount"))));
-        Map<String, Object> shop = req.store.first("shops", s -> Store.text(s, "ID").equals(Store.text(op, "ShopID")));
         String code = hung != null ? Store.text(hung, "BillCode")
                 : (orderType == 1 ? "KS" : "XF") + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%03d", BILLS.incrementAndGet() % 1000);
         if (hung != null) {
@@ -179,14 +180,14 @@ final class Cashier {
                 Map<String, Object> c = count(req, mem, l.GoodsID);
                 c.put("Number", Store.number(c, "Number") - l.Qty);
             } else if (g != null && l.GoodsType != 2 && l.GoodsType != 5) {
-                g.put("StockNum", String.valueOf(Store.number(g, "StockNum") - l.Qty));
+                Goods.addStock(req, g, shopId, -l.Qty, code, 5, orderType == 1 ? "快速消费" : "商品消费");
             }
         }
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("Id", code);
         o.put("BillCode", code);
         o.put("CompID", Store.text(req.company, "CompID"));
-        o.put("ShopID", Store.text(shop, "ID"));
+        o.put("ShopID", shopId);
         o.put("ShopName", Store.text(shop, "Name"));
         o.put("MasterID", Store.text(op, "Id"));
         o.put("MasterName", Store.text(op, "MasterName"));

@@ -1,0 +1,57 @@
+package com.brarilin.app.cashier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarilin.app.manager.NaKeApplication;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** What a cashier test does as the user: permissions, clicks, list rows. */
+final class Screen {
+    static final String PERMISSIONS = "SY,SYKD,SYKD_SPXF,SYKD_SMXF,SYKD_JCXF,GDLB,TJBB_XFJL,";
+
+    private Screen() {
+    }
+
+    static void allow() {
+        NaKeApplication.getInstance().setPermissions(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Lets frames and the double-click guard's time pass. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** The row view at a position of the first RecyclerView inside the view (laid out by then). */
+    static View row(View list, int position) {
+        RecyclerView rv = recycler(list);
+        settle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView rv = recycler(((ViewGroup) view).getChildAt(i));
+                if (rv != null) return rv;
+            }
+        }
+        return null;
+    }
+}
