@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.brarilin.app.manager.NaKeApplication;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -24,6 +25,7 @@ final class Screen {
     static void allow() {
         NaKeApplication.getInstance().setPermissions(PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
     /** Lets frames and the double-click guard's time pass. */
