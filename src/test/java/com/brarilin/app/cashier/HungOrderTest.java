@@ -1,0 +1,86 @@
+package com.brarilin.app.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
+import com.brarilin.app.manager.NaKeApplication;
+import com.brarilin.app.ui.PayActivity;
+import com.brarilin.app.ui.PutBiliActivity;
+import com.brarilin.app.ui.XiaoFieShouYinActivity;
+import com.brarilin.stub.Store;
+import com.brarilin.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Hang a walk-in's order with a hand tag, find it in the hung-order list and pay it. */
+@RunWith(RobolectricTestRunner.class)
+public class HungOrderTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.loggedIn();
+        Screen.allow();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hangAScannedOrderThenPayItFromTheList() {
+        XiaoFieShouYinActivity cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
+        Screen.click(cashier.findViewById(R.id.rel_saoma));
+        ((EditText) cashier.findViewById(R.id.et_input_num)).setText("6900000000035");
+        Screen.click(cashier.findViewById(R.id.btn_ok));
+        TestLogin.await(() -> NaKeApplication.getSelectedList().size() == 1);
+        Screen.click(cashier.findViewById(R.id.btn_ok));
+        TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.tvCount)).getText().toString().equals("2"));
+
+        Screen.click(cashier.findViewById(R.id.tvSubmit));
+        PopupWindow hang = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) hang.getContentView().findViewById(R.id.et_phone)).setText("A12");
+        Screen.click(hang.getContentView().findViewById(R.id.btn_ok));
+        TestLogin.await(() -> NaKeApplication.getSelectedList().isEmpty());
+        Map<String, Object> hung = server.store.table("orders").get(0);
+        assertEquals("0", Store.text(hung, "Status"));
+        assertEquals("A12", Store.text(hung, "HandCode"));
+        assertEquals(50, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("3")), "StockNum"), 0.001);
+
+        PutBiliActivity list = Robolectric.buildActivity(PutBiliActivity.class).setup().get();
+        TestLogin.await(() -> ((TextView) list.findViewById(R.id.total_price)).getText().toString().contains("13.00"));
+        assertEquals("手牌：A12", ((TextView) Screen.row(list.findViewById(R.id.mem_list), 0).findViewById(R.id.card_num)).getText().toString());
+        Screen.click(list.findViewById(R.id.tv_ok));
+        Intent payIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals("13.0", payIntent.getStringExtra("totalPrice"));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        Screen.click(pay.findViewById(R.id.union_rel));
+        Screen.click(pay.findViewById(R.id.do_pay));
+        TestLogin.await(pay::isFinishing);
+
+        assertEquals(1, server.store.table("orders").size());
+        assertEquals("1", Store.text(server.store.table("orders").get(0), "Status"));
+        assertEquals("2", Store.text(server.store.table("orders").get(0), "PayType"));
+        assertEquals(Store.text(hung, "BillCode"), Store.text(server.store.table("orders").get(0), "BillCode"));
+        assertEquals(48, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("3")), "StockNum"), 0.001);
+        assertTrue(server.store.select("orderDetails", d -> Store.text(d, "OrderCode").equals(Store.text(hung, "BillCode"))).size() == 1);
+    }
+}
