@@ -1,0 +1,88 @@
+package com.brarilin.app.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
+import com.brarilin.app.ui.PayActivity;
+import com.brarilin.app.ui.QuickConsumeActivity;
+import com.brarilin.stub.Store;
+import com.brarilin.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Quick consume: an amount, a spend-and-save offer, then cash. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickConsumeTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestLogin.loggedIn();
+        Screen.allow();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static Map<String, Object> offer(StubServer server, int actType, String value1, String value2, int isDouble) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("Id", "A" + actType);
+        a.put("CompID", "1");
+        a.put("Type", "2");
+        a.put("ActName", "活动" + actType);
+        a.put("ActType", actType);
+        a.put("ActInfo", "{\"Value1\":\"" + value1 + "\",\"Value2\":\"" + value2 + "\",\"IsDouble\":" + isDouble + "}");
+        return server.store.insert("rechargeActivities", a);
+    }
+
+    @Test
+    public void anAmountWithAnOfferIsPaidAndRecorded() {
+        offer(server, 2, "30", "5", 0);
+        QuickConsumeActivity quick = Robolectric.buildActivity(QuickConsumeActivity.class).setup().get();
+        assertEquals("快速消费", ((TextView) quick.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) quick.findViewById(R.id.et_input_cost_moeny)).setText("50");
+        TestLogin.await(() -> true);
+        Screen.click(quick.findViewById(R.id.centerContextLayout).findViewById(R.id.xiaofeirel));
+        PopupWindow offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView choices = offers.getContentView().findViewById(R.id.lv_choose);
+        choices.performItemClick(null, 0, 0);
+        Screen.settle();
+        TextView discounted = quick.findViewById(R.id.tv_coupon_money);
+        assertEquals("45.00", discounted.getText().toString());
+
+        Screen.click(quick.findViewById(R.id.btn_register));
+        Intent payIntent = shadowOf(quick).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(3, payIntent.getIntExtra("type", 0));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        Screen.click(pay.findViewById(R.id.cash_rel));
+        Screen.click(pay.findViewById(R.id.do_pay));
+        TestLogin.await(pay::isFinishing);
+
+        Map<String, Object> order = server.store.table("orders").get(0);
+        assertEquals("1", Store.text(order, "OrderType"));
+        assertEquals(50, Store.number(order, "TotalMoney"), 0.001);
+        assertEquals(45, Store.number(order, "DiscountMoney"), 0.001);
+        assertEquals(45, Store.number(order, "PayCash"), 0.001);
+        assertEquals("A2", Store.text(order, "ActivityID"));
+    }
+}
