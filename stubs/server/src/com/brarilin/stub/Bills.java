@@ -15,7 +15,7 @@
 //                   DiscountPrice, Number, RefundableQty (what may still be returned), TotalMoney, Point
 //   payLogs         recharge bills (BiliRechargeBean): Id (or ID), BillCode, ShopID, ShopName, MasterID,
 //                   MasterName, MemID, CardID, CardName, PayType, PayOtherType, PayMoney (paid), RealMoney
-//                   (credited), PayCash, PayUnion, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
+//                   (credited), Point (given), PayCash, PayUnion, PayOther, CreateTime, RevokeState, RevokeTime, RevokeRemark
 //   countLogs       count-card top-ups (BiliCountBean): the same, with TotalMoney, TotalNum (or TotalNumber),
 //                   PayPoint, PayPointNum, and their lines as OrderDetail, the JSON the app sent
 //                   ({"OrderDataList":[{GoodsID, GoodsName, Qty, Price}]})
@@ -68,15 +68,14 @@ final class Bills {
             bean.putIfAbsent("TotalNum", r.get("TotalNumber"));
             rows.add(bean);
         }
-        rows.removeIf(r -> !(!Store.text(r, "Status").equals("0")
-                        && revoked.equals(Store.text(r, "RevokeState").isEmpty() ? "0" : Store.text(r, "RevokeState"))
-                        && (req.p("ShopID").isEmpty() || Store.text(r, "ShopID").equals(req.p("ShopID")))
-                        && (req.p("CardID").isEmpty() || Store.text(r, "CardID").equals(req.p("CardID")))
-                        && (req.p("OrderType").isEmpty() || Store.text(r, "OrderType").equals(req.p("OrderType")))
-                        && (start.isEmpty() || day(r).compareTo(start) >= 0)
-                        && (end.isEmpty() || day(r).compareTo(end) <= 0)
-                        && within(Store.number(r, MONEY[kind]), req.p("beginMoney"), req.p("endMoney"))
-                        && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum"))));
+        rows.removeIf(r -> Store.text(r, "Status").equals("0") || !(revoked.equals(Store.text(r, "RevokeState").isEmpty() ? "0" : Store.text(r, "RevokeState"))
+                && (req.p("ShopID").isEmpty() || Store.text(r, "ShopID").equals(req.p("ShopID")))
+                && (req.p("CardID").isEmpty() || Store.text(r, "CardID").equals(req.p("CardID")))
+                && (req.p("OrderType").isEmpty() || Store.text(r, "OrderType").equals(req.p("OrderType")))
+                && (start.isEmpty() || day(r).compareTo(start) >= 0)
+                && (end.isEmpty() || day(r).compareTo(end) <= 0)
+                && within(Store.number(r, MONEY[kind]), req.p("beginMoney"), req.p("endMoney"))
+                && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum"))));
         rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.text(r, "CreateTime")).reversed());
         double total = 0, real = 0;
         for (Map<String, Object> r : rows) {
@@ -105,6 +104,7 @@ final class Bills {
             if (member != null && Store.number(member, "Money") < Store.number(bill, "RealMoney"))
                 return Reply.fail("会员余额不足，不能撤单");
             add(member, "Money", -Store.number(bill, "RealMoney"));
+            add(member, "Point", -Store.number(bill, "Point"));
         } else if (kind == 2) {
             List<Map<String, Object>> lines = countLines(bill);
             for (Map<String, Object> l : lines) {

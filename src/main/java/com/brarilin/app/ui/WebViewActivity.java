@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity {
 
             }
         });
-        sharePopuWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopuWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void sendUrl(int scene) {
