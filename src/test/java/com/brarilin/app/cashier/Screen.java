@@ -42,6 +42,7 @@ final class Screen {
     /** The row view at a position of the first RecyclerView inside the view (laid out by then). */
     static View row(View list, int position) {
         RecyclerView rv = recycler(list);
+        rv.scrollToPosition(position);
         settle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
