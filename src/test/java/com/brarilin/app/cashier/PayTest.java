@@ -153,6 +153,18 @@ public class PayTest {
     }
 
     @Test
+    public void aStockShortageIsRefusedAndNothingIsRecorded() {
+        server.store.first("goods", g -> Store.text(g, "Id").equals("1")).put("StockNum", "1");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, walkInSale("7.00")).setup().get();
+        click(pay, R.id.cash_rel);
+        click(pay, R.id.do_pay);
+        TestLogin.await(() -> " 商品库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
+        assertTrue(server.store.table("orders").isEmpty());
+        assertEquals(1, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("1")), "StockNum"), 0.001);
+    }
+
+    @Test
     public void tooLittleCashIsRefused() {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, walkInSale("7.00")).setup().get();
         click(pay, R.id.do_pay);
