@@ -16,6 +16,9 @@ import com.brarilin.app.bean.GoodData;
 import com.brarilin.app.bean.HeaderPrintBean;
 import com.brarilin.app.bean.ItemsHeaderBean;
 import com.brarilin.app.bean.MemberMessage;
+import com.brarilin.app.bean.MyFooterPrint;
+import com.brarilin.app.bean.MyHeaderPrint;
+import com.brarilin.app.bean.MyItemsHeader;
 import com.brarilin.app.bean.PaySuccessBean;
 import com.brarilin.app.bean.PrintTempBean;
 import com.brarilin.app.common.util.BluetoothPrinter;
@@ -142,6 +145,16 @@ public class PaySuccessActivity extends BaseActivity {
 			}
 		});
 		if (NaKeApplication.getInstance().isSunMi()) {
+		}
+		printer = BluetoothPrinter.getInstance();
+		goodDatas = intent.getParcelableArrayListExtra("goodDatas");
+		PrintTempBean printTemplete = intent.getParcelableExtra("printbean");
+		if (intent.getBooleanExtra("isprint", false) && printTemplete != null && printer.isConnected()) {
+			Gson printgson = new Gson();
+			printTemplete.setMyHeaderPrint(printgson.fromJson(printTemplete.getHeaderPrint(), MyHeaderPrint.class));
+			printTemplete.setMyItemsHeader(printgson.fromJson(printTemplete.getItemsHeader(), MyItemsHeader.class));
+			printTemplete.setMyFooterPrint(printgson.fromJson(printTemplete.getFooterPrint(), MyFooterPrint.class));
+			GenernalPrint2(printTemplete, toMap(printgson.toJson(payBean)));
 		}
 	}
 

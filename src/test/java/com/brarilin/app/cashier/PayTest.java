@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,10 +15,12 @@ import android.widget.TextView;
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.GoodData;
+import com.brarilin.app.common.util.BluetoothPrinter;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.PaySuccessActivity;
 import com.brarilin.app.ui.SaoMiaoPayActivity;
+import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.PayGateway;
 import com.brarilin.stub.Store;
 import com.brarilin.stub.StubServer;
@@ -30,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -162,6 +169,27 @@ public class PayTest {
         assertTrue(!pay.isFinishing());
         assertTrue(server.store.table("orders").isEmpty());
         assertEquals(1, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("1")), "StockNum"), 0.001);
+    }
+
+    @Test
+    public void theReceiptIsPrintedOnTheConnectedPrinter() throws Exception {
+        BluetoothPrinter printer = BluetoothPrinter.getInstance();
+        assertTrue(printer.connectDev(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")));
+        Field socket = BluetoothPrinter.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        InputStream sink = shadowOf((BluetoothSocket) socket.get(printer)).getOutputStreamSink();
+        Robolectric.buildActivity(XiaoFieShouYinActivity.class).create().destroy();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, walkInSale("7.00")).setup().get();
+        click(pay, R.id.union_rel);
+        click(pay, R.id.print_cb);
+        click(pay, R.id.do_pay);
+        TestLogin.await(pay::isFinishing);
+        Robolectric.buildActivity(PaySuccessActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
+        byte[] printed = new byte[sink.available()];
+        sink.read(printed);
+        String receipt = new String(printed, Charset.forName("GBK"));
+        assertTrue(receipt, receipt.contains("可乐") && receipt.contains("银联支付 ￥ 7.0") && receipt.contains("谢谢惠顾"));
+        socket.set(printer, null);
     }
 
     @Test
