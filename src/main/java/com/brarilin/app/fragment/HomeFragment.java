@@ -440,7 +440,7 @@ public class HomeFragment extends BasePageFragment {
                     break;
                 case R.id.rel_more:
                     if (valuelist.size() != 0) {
-                        startActivity(new Intent(getActivity(), MoreServiceActivity.class).putExtra("value", valuelist));
+                        startActivity(new Intent(getActivity(), MoreServiceActivity.class).putParcelableArrayListExtra("value", valuelist));
                     }
                     break;
 
