@@ -125,7 +125,7 @@ final class Start {
         Map<String, Object> comp = new LinkedHashMap<>(req.store.table("companies").get(0));
         comp.put("CompID", compId);
         comp.put("CompCode", mobile);
-        comp.put("AppKey", Long.toString(10000000000L + RANDOM.nextInt(Integer.MAX_VALUE), 36).substring(0, 8));
+        comp.put("AppKey", String.format("%08x", RANDOM.nextInt()));
         comp.put("CompName", req.p("LinkName"));
         comp.put("Mobile", mobile);
         comp.put("Industry", "");
