@@ -137,6 +137,7 @@ final class Recharge {
         double give = req.num("GiveMoney");
         double givePoint = req.p("ActType").equals("0") ? 0 : req.num("GivePoint");
         mem.put("Money", round2(Store.number(mem, "Money") + money + give));
+        mem.put("TotalPay", round2(Store.number(mem, "TotalPay") + money));
         Map<String, Object> log = logRow(req, mem, "CZ");
         log.put("PayMoney", round2(money));
         log.put("GiveMoney", round2(give));
