@@ -21,7 +21,7 @@ final class Goods {
     }
 
     static void register(StubServer server) {
-        server.on("App_GoodsList", Goods::goodsList);
+        server.on("App_GoodsList", req -> goodsList(req).with("rowData", "http://127.0.0.1:" + server.getPort() + "/"));
         server.on("GetSingleGoodType", req -> Reply.ok().with("rows", req.store.select("goodsClasses",
                 c -> ofComp(req, c) && (!req.p("Type").equals("1") || Store.text(c, "ParentID").isEmpty()))));
         server.on("AddGoodClass", Goods::addClass);
