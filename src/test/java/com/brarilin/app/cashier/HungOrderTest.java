@@ -83,4 +83,40 @@ public class HungOrderTest {
         assertEquals(48, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("3")), "StockNum"), 0.001);
         assertTrue(server.store.select("orderDetails", d -> Store.text(d, "OrderCode").equals(Store.text(hung, "BillCode"))).size() == 1);
     }
+
+    @Test
+    public void aMembersHungOrderComesBackWhenTheMemberIsPicked() {
+        Map<String, Object> member = Members.add(server, "8020", 50, 0, "1");
+        for (int round = 0; round < 2; round++) {
+            XiaoFieShouYinActivity cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
+            TestLogin.await(() -> Screen.recycler(cashier.findViewById(R.id.good_list)).getAdapter().getItemCount() > 2);
+            Screen.click(cashier.findViewById(R.id.sel_mem));
+            shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("mem", Members.of(member)));
+            if (round == 0) {
+                TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString().equals("会员8020"));
+                Screen.click(Screen.row(cashier.findViewById(R.id.good_list), 0).findViewById(R.id.iv_goods_add));
+                Screen.click(cashier.findViewById(R.id.tvSubmit));
+                PopupWindow hang = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertEquals("1398020", ((EditText) hang.getContentView().findViewById(R.id.et_phone)).getText().toString());
+                Screen.click(hang.getContentView().findViewById(R.id.btn_ok));
+                TestLogin.await(() -> NaKeApplication.getSelectedList().isEmpty());
+                assertEquals(1, Store.number(member, "IsResting"), 0.001);
+            } else {
+                TestLogin.await(() -> NaKeApplication.getSelectedList().size() == 1);
+                assertEquals("3.50", ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString());
+                Screen.click(cashier.findViewById(R.id.tvTips));
+                Intent payIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
+                assertEquals(Store.text(server.store.table("orders").get(0), "BillCode"), payIntent.getStringExtra("bili"));
+                PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+                Screen.click(pay.findViewById(R.id.sw_yue));
+                Screen.click(pay.findViewById(R.id.do_pay));
+                TestLogin.await(pay::isFinishing);
+            }
+        }
+        assertEquals(1, server.store.table("orders").size());
+        assertEquals("1", Store.text(server.store.table("orders").get(0), "Status"));
+        assertEquals(0, Store.number(member, "IsResting"), 0.001);
+        assertEquals(46.5, Store.number(member, "Money"), 0.001);
+    }
 }
