@@ -4,7 +4,8 @@
 // IsResting "0", GetUnfinishOrder, getCancelledGoods), the password check, consumption records
 // (OrderHistory) and the log of paid gateway trades. Bills are rows of "orders" and "orderDetails"
 // in the shape Bills reads (Status 0 marks a hung order); staff live in "staff"; count items in
-// "memberCounts" (Number = uses left); offers in "rechargeActivities".
+// "memberCounts" (Number = uses left); offers in "rechargeActivities"; the company's own receipt
+// templates (PrintTempBean rows by Type) in "printTemplates".
 package com.brarilin.stub;
 
 import com.google.gson.Gson;
@@ -44,6 +45,8 @@ final class Cashier {
                     : Store.text(mem, "PassWord").equals(req.p("PassWord")) ? Reply.ok() : Reply.fail("会员密码错误");
         });
         server.on("OrderHistory", Cashier::history);
+        server.on("GetPrintTemplate", req -> Reply.ok().with("rows", req.store.select("printTemplates", comp(req)
+                .and(t -> Store.text(t, "Type").equals(req.p("Type"))))).with("rowData", ""));
         server.on("CreatePayLog", req -> {
             req.store.insert("payTradeLogs", new LinkedHashMap<>(req.params));
             return Reply.ok();
