@@ -61,7 +61,10 @@ public class QuickConsumeTest {
         assertEquals("快速消费", ((TextView) quick.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) quick.findViewById(R.id.et_input_cost_moeny)).setText("50");
         TestLogin.await(() -> true);
-        Screen.click(quick.findViewById(R.id.centerContextLayout).findViewById(R.id.xiaofeirel));
+        TestLogin.await(() -> {
+            Screen.click(quick.findViewById(R.id.centerContextLayout).findViewById(R.id.xiaofeirel));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView choices = offers.getContentView().findViewById(R.id.lv_choose);
         choices.performItemClick(null, 0, 0);

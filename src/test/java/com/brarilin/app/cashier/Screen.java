@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brarilin.app.common.util.CommonUtils;
 import com.brarilin.app.manager.NaKeApplication;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +34,10 @@ final class Screen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
+    /** A click a moment after the double-click guard's last time (which it keeps across tests too). */
     static void click(View view) {
+        CommonUtils.isFastClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
