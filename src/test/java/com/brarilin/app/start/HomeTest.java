@@ -199,12 +199,6 @@ public class HomeTest {
         click(Ui.row(home.findViewById(R.id.menu_grid), 0));
         assertEquals(AddNewMemberActivity.class.getName(), started(home));
 
-        Map<String, Object> member = new LinkedHashMap<>();
-        member.put("CompID", "1");
-        member.put("ShopID", "1");
-        member.put("CardID", "1001");
-        member.put("CardName", "李四");
-        server.store.insert("members", member);
         ViewPager tabs = home.findViewById(R.id.viewpager);
         click(home, R.id.second_page);
         assertEquals("未获取订单权限", ShadowToast.getTextOfLatestToast());
