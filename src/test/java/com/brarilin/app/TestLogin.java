@@ -13,14 +13,28 @@ import com.brarilin.app.http.reponse.impl.LoginResult;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.stub.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: a stub server for the app, and the seed company's admin logged in as RegisterSuccessActivity does it. */
-public final class TestLogin {
+/**
+ * Test helper: a stub server for the app, and the seed company's admin logged in as RegisterSuccessActivity does it.
+ * A test class that extends it gets that logged-in server for each test, stopped after it.
+ */
+public abstract class TestLogin {
     public static final String COMP_CODE = "10001";
+    protected StubServer server;
 
-    private TestLogin() {
+    @Before
+    public void logIn() throws Exception {
+        server = loggedIn();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /** Starts the stub server and points the app's SmartClient at it. */

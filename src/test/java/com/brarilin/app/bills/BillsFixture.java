@@ -7,9 +7,7 @@ import android.view.View;
 
 import com.brarilin.app.TestLogin;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.time.Duration;
@@ -18,14 +16,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** A stub server with one member, a member's goods bill, a walk-in quick bill, a recharge and a count top-up. */
-public abstract class BillsFixture {
+public abstract class BillsFixture extends TestLogin {
     static final String TODAY = LocalDate.now() + " 10:00:00";
-    StubServer server;
     Store store;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestLogin.loggedIn();
+    public void seed() {
         store = server.store;
         store.insert("members", row("CompID", "1", "CardID", "1001", "CardName", "张三", "Money", "100", "Point", "50"));
         store.insert("orders", bill("o1", "XF001", "1001", "PayType", "0", "OrderType", 2, "TotalMoney", 10.5,
@@ -38,11 +34,6 @@ public abstract class BillsFixture {
         store.insert("countLogs", bill("c1", "CC001", "1001", "PayType", "1", "TotalMoney", 60, "TotalNumber", 2, "PayCash", 60,
                 "OrderDetail", "{\"OrderDataList\":[{\"GoodsID\":\"4\",\"GoodsName\":\"洗车\",\"Qty\":2,\"Price\":30}]}"));
         store.insert("memberCounts", row("CardID", "1001", "GoodsID", "4", "GoodsName", "洗车", "Number", 2.0));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static Map<String, Object> row(Object... kv) {

@@ -17,10 +17,8 @@ import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +32,12 @@ import java.util.Map;
 
 /** The cashier's rules: member prices and points, offers by type and threshold, count items, empty cart. */
 @RunWith(RobolectricTestRunner.class)
-public class CashierRulesTest {
-    StubServer server;
+public class CashierRulesTest extends TestLogin {
     XiaoFieShouYinActivity cashier;
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     Map<String, Object> goods(String id) {

@@ -14,9 +14,7 @@ import com.brarilin.app.ui.MemListActivity;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +26,10 @@ import java.util.Map;
 
 /** The cashier: a member buys goods from the goods tab and pays with the balance. */
 @RunWith(RobolectricTestRunner.class)
-public class CashierTest {
-    StubServer server;
-
+public class CashierTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -16,9 +16,7 @@ import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.PutBiliActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +28,10 @@ import java.util.Map;
 
 /** Hang a walk-in's order with a hand tag, find it in the hung-order list and pay it. */
 @RunWith(RobolectricTestRunner.class)
-public class HungOrderTest {
-    StubServer server;
-
+public class HungOrderTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

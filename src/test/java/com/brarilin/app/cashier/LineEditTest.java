@@ -17,9 +17,7 @@ import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.SelectEmployeActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A cart line edited from the cart sheet: quantity and the staff who earn on it (GetStaffList). */
 @RunWith(RobolectricTestRunner.class)
-public class LineEditTest {
-    StubServer server;
-
+public class LineEditTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -23,10 +23,7 @@ import com.brarilin.app.ui.SaoMiaoPayActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.PayGateway;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +40,7 @@ import java.util.Map;
 
 /** The payment screen: what each way of paying records on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PayTest extends TestLogin {
     static Intent walkInSale(String total) {
         ArrayList<GoodData> goods = new ArrayList<>();
         goods.add(new GoodData(1, "1", "6900000000011", "可乐", "3.5", "2.0", "7.0", 1, "1", 2, null));

@@ -16,7 +16,6 @@ import com.brarilin.app.ui.QuickConsumeActivity;
 import com.brarilin.stub.Store;
 import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,10 @@ import java.util.Map;
 
 /** Quick consume: an amount, a spend-and-save offer, then cash. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickConsumeTest {
-    StubServer server;
-
+public class QuickConsumeTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static Map<String, Object> offer(StubServer server, int actType, String value1, String value2, int isDouble) {

@@ -15,9 +15,7 @@ import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.ConsumeRecordActivity;
 import com.brarilin.app.ui.MemCosumeDetailActivity;
 import com.brarilin.app.ui.MemCosumeRecordActivity;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +28,12 @@ import java.util.Map;
 
 /** Consumption records: all bills, searched by card, one member's bills, and a bill's lines. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-    StubServer server;
-
+public class RecordsTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
         bill("XF1", "8004", "会员8004", "2024-05-01 10:00:00");
         bill("XF2", "0000", "散客", "2024-05-02 10:00:00");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     void bill(String code, String card, String name, String time) {

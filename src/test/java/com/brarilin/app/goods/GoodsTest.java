@@ -16,9 +16,7 @@ import com.brarilin.app.ui.GoodsManagerActivity;
 import com.brarilin.app.ui.GoodsRuKuActivity;
 import com.brarilin.app.widget.NiceSpinner;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +27,10 @@ import java.util.Map;
 
 /** Issue 6, jobs 1 and 2: the goods list, a product's detail and stock-in, new goods and categories. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest {
-    StubServer server;
-
+public class GoodsTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.allow();
     }
 
     Map<String, Object> goods(String name) {

@@ -32,10 +32,8 @@ import com.brarilin.app.ui.StockManagerActivity;
 import com.brarilin.app.ui.StockSuccessActivity;
 import com.brarilin.app.ui.SupplierManagerActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,18 +50,11 @@ import java.util.Map;
 
 /** Issue 6, jobs 3 to 8: the stock screens. */
 @RunWith(RobolectricTestRunner.class)
-public class StockTest {
-    StubServer server;
-
+public class StockTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = Ui.server();
+        Ui.allow();
         Ui.supplier(server, "1", "华东饮品");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     double stock(String name) {

@@ -1,5 +1,7 @@
 package com.brarilin.app.goods;
 
+import static com.brarilin.app.goods.Ui.click;
+import static com.brarilin.app.goods.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
@@ -18,9 +18,7 @@ import com.brarilin.app.ui.SupplierChangeActivity;
 import com.brarilin.app.ui.SupplierInfoActivity;
 import com.brarilin.app.ui.SupplierManagerActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +30,10 @@ import java.util.Map;
 
 /** Issue 6, job 9: suppliers, added and checked through their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class SupplierTest {
-    StubServer server;
-
+public class SupplierTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void click(Activity a, int id) {
-        Ui.click(a, id);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        Ui.allow();
     }
 
     @Test

@@ -22,15 +22,14 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Test helper for the goods screens: a logged-in server, clicks, typing and list rows. */
+/** Test helper for the goods screens: permissions, clicks, typing and list rows. */
 final class Ui {
     private Ui() {
     }
 
-    static StubServer server() throws Exception {
-        StubServer server = TestLogin.loggedIn();
+    /** The goods and stock permissions for the logged-in admin. */
+    static void allow() {
         NaKeApplication.getInstance().setPermissions("SPGL,SPGL_XZSP,SPGL_XJFL,SPGL_SPRK,KCGL,KCGL_CPRK,KCGL_CPTH,KCGL_CPDB,KCGL_KCPD,KCGL_GYSGL,");
-        return server;
     }
 
     static Map<String, Object> supplier(StubServer server, String id, String name) {

@@ -17,7 +17,6 @@ import com.brarilin.app.ui.ChooseMemListActivity;
 import com.brarilin.app.ui.MemListActivity;
 import com.brarilin.app.ui.ShaisSelActivity;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +45,6 @@ public class MemberRulesTest extends MembersFixture {
         assertEquals(2, lookup("1001").getState());
         assertEquals(0, toggleState("1001", true));
         assertEquals(0, stored("1001").get("State"));
-    }
-
-    static int count(View list) {
-        return ((UltimateViewAdapter) ((UltimateRecyclerView) list).mRecyclerView.getAdapter()).getAdapterItemCount();
     }
 
     /** Opens ShaisSelActivity from the picker, clicks the given views there, and hands its answer back. */

@@ -20,30 +20,15 @@ import com.brarilin.app.http.reponse.Result;
 import com.brarilin.app.http.reponse.impl.MemberMessageResult;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-
-import org.junit.After;
-import org.junit.Before;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The stub server with the seed admin logged in; members are registered through MemberReg as the app does. */
-public abstract class MembersFixture {
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestLogin.loggedIn();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public abstract class MembersFixture extends TestLogin {
     /** Registers a member of the default level (ID 1) through MemberReg. */
     static void register(String card, String name) {
         HashMap<String, String> param = new HashMap<>();
@@ -123,6 +108,11 @@ public abstract class MembersFixture {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 1280);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows of an UltimateRecyclerView list, its load-more footer not counted. */
+    static int count(View list) {
+        return ((UltimateViewAdapter) ((UltimateRecyclerView) list).mRecyclerView.getAdapter()).getAdapterItemCount();
     }
 
     static NaKeApplication app() {

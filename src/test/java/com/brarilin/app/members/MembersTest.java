@@ -41,8 +41,6 @@ import com.brarilin.app.ui.ChooseMemListActivity;
 import com.brarilin.app.ui.PackageListActivity;
 import com.brarilin.app.ui.PiLiangImportActivity;
 import com.brarilin.stub.Store;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,10 +74,6 @@ public class MembersTest extends MembersFixture {
         assertTrue(Store.text(member, "customField").contains("\"Field3\":\"门店\""));
         assertEquals(server.domain() + member.get("Avatar"), member.get("Photo"));
         assertEquals(1, server.store.table("headImages").size());
-    }
-
-    static int count(View list) {
-        return ((UltimateViewAdapter) ((UltimateRecyclerView) list).mRecyclerView.getAdapter()).getAdapterItemCount();
     }
 
     @Test

@@ -16,9 +16,7 @@ import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.CouponActivity;
 import com.brarilin.app.ui.NewCouponActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +27,10 @@ import java.util.Map;
 
 /** Job 7: the coupon list, a new coupon and editing it, each behind its permission. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponTest {
-    StubServer server;
-
+public class CouponTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         NaKeApplication.getInstance().setPermissions("YHQSZ,YHQSZ_XZ,YHQSZ_XG,");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The coupon form the list started. */

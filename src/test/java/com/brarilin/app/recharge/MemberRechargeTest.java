@@ -17,9 +17,7 @@ import com.brarilin.app.ui.ChooseCouponActivity;
 import com.brarilin.app.ui.MemberRechargeActivity;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +28,18 @@ import java.util.Map;
 
 /** Job 1: a member's stored-value recharge, with the level's top-up rule and a promotion, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberRechargeTest {
-    StubServer server;
+public class MemberRechargeTest extends TestLogin {
     Map<String, Object> member;
     MemberRechargeActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         server.store.table("levels").get(0).put("TopUpRules", "[{\"StartMoney\":100,\"EndMoney\":1000,\"Percent\":5,\"Unit\":\"%\"}]");
         member = Screens.member(server, "A001", 50, 0);
         screen = Robolectric.buildActivity(MemberRechargeActivity.class).setup().get();
         click(screen, R.id.rel_select_mem);
         Screens.pickMember(screen, member);
         TestLogin.await(() -> text(screen, R.id.sel_mem).equals("会员A001"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Picks the promotion in the list ChooseCouponActivity shows and hands the choice back. */

@@ -15,9 +15,7 @@ import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.JiFenBianDongActivity;
 import com.brarilin.app.ui.JiFenRecordActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +28,12 @@ import java.util.Map;
 
 /** Jobs 4 and 5: adding and deducting a member's points, and the points history. */
 @RunWith(RobolectricTestRunner.class)
-public class PointsTest {
-    StubServer server;
+public class PointsTest extends TestLogin {
     Map<String, Object> member;
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         member = Screens.member(server, "A001", 0, 100);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The page of the points screen for "0" (add) or "1" (deduct). */

@@ -15,8 +15,6 @@ import com.brarilin.stub.StubServer;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import java.util.Map;
 
 /** Job 3: recharge records of one member and shop-wide, with the date filter and paging. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeRecordTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class RechargeRecordTest extends TestLogin {
     static Map<String, Object> payLog(StubServer server, String card, String bill, double pay, double real, String time) {
         Map<String, Object> log = new LinkedHashMap<>();
         log.put("CompID", "1");

@@ -14,9 +14,7 @@ import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.RechargeTimesActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +25,13 @@ import java.util.Map;
 
 /** Job 2: topping up a member's count card with service goods, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTimesTest {
-    StubServer server;
+public class RechargeTimesTest extends TestLogin {
     Map<String, Object> member;
     RechargeTimesActivity screen;
     RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         member = Screens.member(server, "A001", 0, 0);
         screen = Robolectric.buildActivity(RechargeTimesActivity.class).setup().get();
         list = screen.findViewById(R.id.ci_list);
@@ -44,11 +40,6 @@ public class RechargeTimesTest {
         TestLogin.await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1000);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
