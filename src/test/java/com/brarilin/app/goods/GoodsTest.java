@@ -1,5 +1,7 @@
 package com.brarilin.app.goods;
 
+import static com.brarilin.app.Taps.click;
+import static com.brarilin.app.Taps.text;
 import static com.brarilin.app.goods.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

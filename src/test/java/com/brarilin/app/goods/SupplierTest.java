@@ -1,6 +1,7 @@
 package com.brarilin.app.goods;
 
-import static com.brarilin.app.goods.Ui.click;
+import static com.brarilin.app.Taps.click;
+import static com.brarilin.app.Taps.text;
 import static com.brarilin.app.goods.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,13 +48,13 @@ public class SupplierTest extends TestLogin {
         Ui.awaitRows(a, R.id.supplier_list, 1);
         Ui.clickRow(a, R.id.supplier_list, 0);
         Activity info = Ui.next(a, SupplierInfoActivity.class);
-        assertEquals("西湖食品", Ui.text(info, R.id.su_name));
+        assertEquals("西湖食品", text(info, R.id.su_name));
         click(info, R.id.btn_add_new_member);
         Activity edit = Ui.next(info, SupplierChangeActivity.class);
         type(edit, R.id.et_phone, "0571-12345678");
         click(edit, R.id.btn_add_new_member);
         Ui.back(info, edit);
-        assertEquals("0571-12345678", Ui.text(info, R.id.tel_phone));
+        assertEquals("0571-12345678", text(info, R.id.tel_phone));
         assertEquals("0571-12345678", Store.text(server.store.table("suppliers").get(1), "SupplierTelephone"));
         click(info, R.id.img_plus);
         Ui.back(a, info);

@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.brarilin.app.Taps;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.stub.StubServer;
@@ -18,11 +18,10 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Test helper for the goods screens: permissions, clicks, typing and list rows. */
+/** Test helper for the goods screens: permissions, typing and list rows (taps: Taps). */
 final class Ui {
     private Ui() {
     }
@@ -43,23 +42,8 @@ final class Ui {
         return server.store.insert("suppliers", s);
     }
 
-    /** Clicks after a second has passed, so that the screens' fast-click guards let it through. */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -88,7 +72,7 @@ final class Ui {
     }
 
     static void clickRow(Activity a, int id, int i) {
-        click(row(a, id, i));
+        Taps.click(row(a, id, i));
     }
 
     /** The activity that a started for a result, created and shown. */

@@ -1,6 +1,6 @@
 package com.brarilin.app.recharge;
 
-import static com.brarilin.app.recharge.Screens.click;
+import static com.brarilin.app.Taps.click;
 import static com.brarilin.app.recharge.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.brarilin.app.R;
+import com.brarilin.app.Taps;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.CouponActivity;
@@ -74,7 +75,7 @@ public class CouponTest extends TestLogin {
 
         click(rows.getChildAt(0).findViewById(R.id.iv2));
         NewCouponActivity edit = form(list);
-        assertEquals("修改优惠劵", Screens.text(edit, R.id.tv_title));
+        assertEquals("修改优惠劵", Taps.text(edit, R.id.tv_title));
         assertFalse(edit.findViewById(R.id.et_money).isEnabled());
         type(edit, R.id.et_number, "80");
         click(edit, R.id.btn_add_new_coupon);

@@ -1,7 +1,7 @@
 package com.brarilin.app.recharge;
 
-import static com.brarilin.app.recharge.Screens.click;
-import static com.brarilin.app.recharge.Screens.text;
+import static com.brarilin.app.Taps.click;
+import static com.brarilin.app.Taps.text;
 import static com.brarilin.app.recharge.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

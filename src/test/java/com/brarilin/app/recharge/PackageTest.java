@@ -1,6 +1,6 @@
 package com.brarilin.app.recharge;
 
-import static com.brarilin.app.recharge.Screens.click;
+import static com.brarilin.app.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.brarilin.app.recharge;
 
+import static com.brarilin.app.Taps.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,35 +21,19 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Test helpers of the recharge area: clicks, texts on screen, answering a started screen. */
+/** Test helpers of the recharge area: texts on screen, answering a started screen (taps: Taps). */
 final class Screens {
     private Screens() {
-    }
-
-    /** A tap, a second after the last one (the screens drop taps closer than CommonUtils.isFastClick allows). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Every text shown under the view. */
