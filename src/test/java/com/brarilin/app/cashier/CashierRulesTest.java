@@ -52,9 +52,7 @@ public class CashierRulesTest extends TestLogin {
         cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
         TestLogin.await(() -> Screen.recycler(cashier.findViewById(R.id.good_list)).getAdapter().getItemCount() > 2);
         if (member != null) {
-            Screen.click(cashier.findViewById(R.id.sel_mem));
-            shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().putExtra("mem", Members.of(member)));
+            Members.pick(cashier, member);
             TestLogin.await(() -> text(R.id.sel_mem).equals(Store.text(member, "CardName")));
         }
     }
@@ -134,9 +132,7 @@ public class CashierRulesTest extends TestLogin {
         assertEquals("4.0", settle().getStringExtra("VolumeMoney"));
 
         // another member: the chosen offer is dropped and the sale still settles
-        Screen.click(cashier.findViewById(R.id.sel_mem));
-        shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("mem", Members.of(Members.add(server, "8012", 0, 0, "1"))));
+        Members.pick(cashier, Members.add(server, "8012", 0, 0, "1"));
         TestLogin.await(() -> text(R.id.sel_mem).equals("会员8012"));
         scan("6900000000035", 1);
         Intent pay2 = settle();
@@ -163,9 +159,7 @@ public class CashierRulesTest extends TestLogin {
         assertEquals("超过可用次数", ShadowToast.getTextOfLatestToast());
         assertEquals("2", text(R.id.tvCount));
         Intent payIntent = settle();
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        Screen.click(pay.findViewById(R.id.do_pay));
-        TestLogin.await(pay::isFinishing);
+        Screen.pay(payIntent);
         assertEquals(0, Store.number(count, "Number"), 0.001);
         assertEquals(0, Store.number(server.store.table("orders").get(0), "DiscountMoney"), 0.001);
     }

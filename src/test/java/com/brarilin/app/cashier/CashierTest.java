@@ -52,10 +52,7 @@ public class CashierTest extends TestLogin {
         Intent payIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(4, payIntent.getIntExtra("type", 0));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        Screen.click(pay.findViewById(R.id.sw_yue));
-        Screen.click(pay.findViewById(R.id.do_pay));
-        TestLogin.await(pay::isFinishing);
+        Screen.pay(payIntent, R.id.sw_yue);
         shadowOf(cashier).receiveResult(payIntent, Activity.RESULT_OK, null);
         Screen.settle();
         assertEquals("请选择", ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString());

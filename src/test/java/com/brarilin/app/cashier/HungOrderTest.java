@@ -61,10 +61,7 @@ public class HungOrderTest extends TestLogin {
         Intent payIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals("13.0", payIntent.getStringExtra("totalPrice"));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        Screen.click(pay.findViewById(R.id.union_rel));
-        Screen.click(pay.findViewById(R.id.do_pay));
-        TestLogin.await(pay::isFinishing);
+        Screen.pay(payIntent, R.id.union_rel);
 
         assertEquals(1, server.store.table("orders").size());
         assertEquals("1", Store.text(server.store.table("orders").get(0), "Status"));
@@ -80,9 +77,7 @@ public class HungOrderTest extends TestLogin {
         for (int round = 0; round < 2; round++) {
             XiaoFieShouYinActivity cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
             TestLogin.await(() -> Screen.recycler(cashier.findViewById(R.id.good_list)).getAdapter().getItemCount() > 2);
-            Screen.click(cashier.findViewById(R.id.sel_mem));
-            shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                    new Intent().putExtra("mem", Members.of(member)));
+            Members.pick(cashier, member);
             if (round == 0) {
                 TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString().equals("会员8020"));
                 Screen.click(Screen.row(cashier.findViewById(R.id.good_list), 0).findViewById(R.id.iv_goods_add));
@@ -98,10 +93,7 @@ public class HungOrderTest extends TestLogin {
                 Screen.click(cashier.findViewById(R.id.tvTips));
                 Intent payIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
                 assertEquals(Store.text(server.store.table("orders").get(0), "BillCode"), payIntent.getStringExtra("bili"));
-                PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-                Screen.click(pay.findViewById(R.id.sw_yue));
-                Screen.click(pay.findViewById(R.id.do_pay));
-                TestLogin.await(pay::isFinishing);
+                Screen.pay(payIntent, R.id.sw_yue);
             }
         }
         assertEquals(1, server.store.table("orders").size());

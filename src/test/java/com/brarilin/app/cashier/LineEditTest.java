@@ -13,7 +13,6 @@ import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.GoodSelActivity;
-import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.SelectEmployeActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.Store;
@@ -61,10 +60,7 @@ public class LineEditTest extends TestLogin {
         assertEquals("2", ((TextView) cashier.findViewById(R.id.tvCount)).getText().toString());
 
         Screen.click(cashier.findViewById(R.id.tvTips));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(cashier).getNextStartedActivityForResult().intent).setup().get();
-        Screen.click(pay.findViewById(R.id.cash_rel));
-        Screen.click(pay.findViewById(R.id.do_pay));
-        TestLogin.await(pay::isFinishing);
+        Screen.pay(shadowOf(cashier).getNextStartedActivityForResult().intent, R.id.cash_rel);
         String staffJson = Store.text(server.store.table("orderDetails").get(0), "Staff");
         assertTrue(staffJson, staffJson.contains("张三"));
         assertEquals(2, Store.number(server.store.table("orderDetails").get(0), "Number"), 0.001);

@@ -1,5 +1,11 @@
 package com.brarilin.app.cashier;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brarilin.app.R;
 import com.brarilin.app.bean.MemberMessage;
 import com.brarilin.stub.StubServer;
 import com.google.gson.Gson;
@@ -7,7 +13,7 @@ import com.google.gson.Gson;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A member of the seed company put straight into the server's store, and the app's view of it. */
+/** A member of the seed company put straight into the server's store, the app's view of it, and picking it on a screen. */
 final class Members {
     private Members() {
     }
@@ -27,6 +33,13 @@ final class Members {
         m.put("IsPointCard", "1");
         m.put("IsResting", 0);
         return server.store.insert("members", m);
+    }
+
+    /** Picks the member on the screen's member button, as the member list hands it back. */
+    static void pick(Activity screen, Map<String, Object> member) {
+        Screen.click(screen.findViewById(R.id.sel_mem));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("mem", of(member)));
     }
 
     static MemberMessage of(Map<String, Object> row) {

@@ -67,10 +67,7 @@ public class QuickConsumeTest extends TestLogin {
         Intent payIntent = shadowOf(quick).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(3, payIntent.getIntExtra("type", 0));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        Screen.click(pay.findViewById(R.id.cash_rel));
-        Screen.click(pay.findViewById(R.id.do_pay));
-        TestLogin.await(pay::isFinishing);
+        Screen.pay(payIntent, R.id.cash_rel);
 
         Map<String, Object> order = server.store.table("orders").get(0);
         assertEquals("1", Store.text(order, "OrderType"));

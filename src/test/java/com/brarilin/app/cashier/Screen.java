@@ -3,20 +3,25 @@ package com.brarilin.app.cashier;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
 import com.brarilin.app.common.util.CommonUtils;
 import com.brarilin.app.manager.NaKeApplication;
+import com.brarilin.app.ui.PayActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** What a cashier test does as the user: permissions, clicks, list rows. */
+/** What a cashier test does as the user: permissions, clicks, paying, list rows. */
 final class Screen {
     static final String PERMISSIONS = "SY,SYKD,SYKD_SPXF,SYKD_SMXF,SYKD_JCXF,GDLB,TJBB_XFJL,";
 
@@ -41,6 +46,14 @@ final class Screen {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+    }
+
+    /** Pays on the PayActivity the intent starts: the ways of paying clicked, then do_pay; waits until it finishes. */
+    static void pay(Intent intent, int... ways) {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        for (int way : ways) click(pay.findViewById(way));
+        click(pay.findViewById(R.id.do_pay));
+        TestLogin.await(pay::isFinishing);
     }
 
     /** The row view at a position of the first RecyclerView inside the view (laid out by then). */
