@@ -15,7 +15,6 @@ import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.ChooseCouponActivity;
 import com.brarilin.app.ui.MemberRechargeActivity;
-import com.brarilin.app.ui.PayActivity;
 import com.brarilin.stub.Store;
 
 import org.junit.Before;
@@ -65,11 +64,7 @@ public class MemberRechargeTest extends TestLogin {
 
         click(screen, R.id.btn_register);
         Intent payIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        click(pay, R.id.cash_rel);
-        type(pay, R.id.now_pay, "200");
-        click(pay, R.id.do_pay);
-        TestLogin.await(pay::isFinishing);
+        Screens.payCash(payIntent, "200");
         assertEquals(280.0, Store.number(member, "Money"), 0.001);
         Map<String, Object> log = server.store.table("payLogs").get(0);
         assertEquals(200.0, Store.number(log, "PayMoney"), 0.001);

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
-import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.RechargeTimesActivity;
 import com.brarilin.stub.Store;
 
@@ -52,11 +51,7 @@ public class RechargeTimesTest extends TestLogin {
 
         click(screen, R.id.tvTips);
         Intent payIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        click(pay, R.id.cash_rel);
-        Screens.type(pay, R.id.now_pay, "60");
-        click(pay, R.id.do_pay);
-        TestLogin.await(pay::isFinishing);
+        Screens.payCash(payIntent, "60");
         Map<String, Object> counts = server.store.table("memberCounts").get(0);
         assertEquals("洗车", Store.text(counts, "GoodsName"));
         assertEquals(2.0, Store.number(counts, "Number"), 0);

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.MemberMessage;
+import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.ShaiXuanActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.brarilin.stub.StubServer;
@@ -26,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Test helpers of the recharge area: texts on screen, answering a started screen (taps: Taps). */
+/** Test helpers of the recharge area: texts on screen, answering a started screen, paying (taps: Taps). */
 final class Screens {
     private Screens() {
     }
@@ -52,6 +54,15 @@ final class Screens {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Pays the cash on the PayActivity the intent starts and waits until it finishes. */
+    static void payCash(Intent intent, String cash) {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        click(pay, R.id.cash_rel);
+        type(pay, R.id.now_pay, cash);
+        click(pay, R.id.do_pay);
+        TestLogin.await(pay::isFinishing);
     }
 
     /** Answers the screen the activity started last with RESULT_OK and the given data. */
