@@ -1,5 +1,6 @@
 package com.brarilin.app.bills;
 
+import static com.brarilin.app.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brarilin.app.R;
+import com.brarilin.app.Taps;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.common.util.BluetoothPrinter;
 import com.brarilin.app.fragment.BiliFragment;
@@ -64,17 +65,6 @@ public class BillsTest extends BillsFixture {
         return v;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static View row(View list, int position) {
-        RecyclerView rv = list instanceof UltimateRecyclerView ? ((UltimateRecyclerView) list).mRecyclerView : (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The filter screen, opened from the host, with the given chips clicked, answering the host. */
     void filter(Activity from, int... chips) {
         Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
@@ -87,7 +77,7 @@ public class BillsTest extends BillsFixture {
     /** Opens the member's goods bill XF001 (the newest) from the orders tab. */
     BiliDetailActivity openGoodsBill() {
         View v = ordersTab();
-        click(row(v.findViewById(R.id.ding_list), 0));
+        click(Taps.row(v.findViewById(R.id.ding_list), 0));
         detailIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         BiliDetailActivity detail = Robolectric.buildActivity(BiliDetailActivity.class, detailIntent).setup().get();
         RecyclerView goods = detail.findViewById(R.id.good_list);
@@ -104,8 +94,8 @@ public class BillsTest extends BillsFixture {
         filter(host, R.id.tv_zhi);
         TestLogin.await(() -> text(v, R.id.total_num).equals("1"));
         assertEquals("120.0", text(v, R.id.total_jin));
-        assertEquals("会员充值", text(row(v.findViewById(R.id.ding_list), 0), R.id.tv_type));
-        click(row(v.findViewById(R.id.ding_list), 0));
+        assertEquals("会员充值", text(Taps.row(v.findViewById(R.id.ding_list), 0), R.id.tv_type));
+        click(Taps.row(v.findViewById(R.id.ding_list), 0));
         Intent detail = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("CZ001", detail.getStringExtra("biliNo"));
         // after a cancel the tab reloads the recharge bills it shows
@@ -130,7 +120,7 @@ public class BillsTest extends BillsFixture {
         SearchAnserActivity answer = Robolectric.buildActivity(SearchAnserActivity.class, next).setup().get();
         UltimateRecyclerView list = answer.findViewById(R.id.ding_list);
         TestLogin.await(() -> list.mRecyclerView.getAdapter().getItemCount() >= 1);
-        click(row(list, 0));
+        click(Taps.row(list, 0));
         Intent detail = shadowOf(answer).getNextStartedActivityForResult().intent;
         assertEquals("XF001", detail.getStringExtra("biliNo"));
         first("orders", "Id", "o1").put("RevokeState", 1);
@@ -144,7 +134,7 @@ public class BillsTest extends BillsFixture {
         assertEquals("订单号:XF001", text(detail.getWindow().getDecorView(), R.id.tv_bili));
         assertEquals("余额:10.5", text(detail.getWindow().getDecorView(), R.id.tv_paytype));
         TestLogin.await(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("张三"));
-        assertEquals("可乐", text(row(detail.findViewById(R.id.good_list), 0), R.id.good_name));
+        assertEquals("可乐", text(Taps.row(detail.findViewById(R.id.good_list), 0), R.id.good_name));
         click(detail.findViewById(R.id.btn_add_new_level));
         assertEquals("打印小票请先连接蓝牙打印设备！", ShadowToast.getTextOfLatestToast());
         assertEquals(BlutoothActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -203,9 +193,9 @@ public class BillsTest extends BillsFixture {
         BiliDetailActivity detail = openGoodsBill();
         click(detail.findViewById(R.id.tv_refund));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View line = row(popup.getContentView().findViewById(R.id.good_list), 0);
+        View line = Taps.row(popup.getContentView().findViewById(R.id.good_list), 0);
         click(line.findViewById(R.id.iv_goods_add));
-        assertEquals("3", text(row(popup.getContentView().findViewById(R.id.good_list), 0), R.id.et_goods_count));
+        assertEquals("3", text(Taps.row(popup.getContentView().findViewById(R.id.good_list), 0), R.id.et_goods_count));
         click(line.findViewById(R.id.iv_goods_subtract));
         click(popup.getContentView().findViewById(R.id.tv_refund));
         TestLogin.await(detail::isFinishing);

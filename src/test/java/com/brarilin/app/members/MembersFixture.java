@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.MemberMessage;
@@ -92,22 +90,10 @@ public abstract class MembersFixture extends TestLogin {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The intent the activity finished with, once it has finished. */
     static Intent result(Activity activity) {
         TestLogin.await(activity::isFinishing);
         return shadowOf(activity).getResultIntent();
-    }
-
-    /** The row at the position, after laying the list out on a phone-sized screen. */
-    static View row(View list, int position) {
-        RecyclerView rv = list instanceof UltimateRecyclerView ? ((UltimateRecyclerView) list).mRecyclerView : (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The rows of an UltimateRecyclerView list, its load-more footer not counted. */

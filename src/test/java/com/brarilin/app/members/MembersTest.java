@@ -1,5 +1,7 @@
 package com.brarilin.app.members;
 
+import static com.brarilin.app.Taps.row;
+import static com.brarilin.app.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
