@@ -3,11 +3,8 @@ package com.brarilin.app.bean;
 /**
  * 支付网关查询结果: return_code 01 通讯成功, result_code 01 支付成功 02 支付失败
  */
-public class PaySearchRe {
+public class PaySearchRe extends GatewayRe {
 
-    private String return_code;
-    private String return_msg;
-    private String result_code;
     private String out_trade_no;
     private String pay_type;
     private String total_fee;
@@ -17,18 +14,6 @@ public class PaySearchRe {
     private String terminal_id;
     private String terminal_time;
     private String key_sign;
-
-    public String getReturn_code() {
-        return return_code;
-    }
-
-    public String getReturn_msg() {
-        return return_msg;
-    }
-
-    public String getResult_code() {
-        return result_code;
-    }
 
     public String getOut_trade_no() {
         return out_trade_no;

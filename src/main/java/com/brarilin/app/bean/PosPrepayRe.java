@@ -3,25 +3,10 @@ package com.brarilin.app.bean;
 /**
  * 支付网关下单结果(api/Pay/Prepay): 二维码 qr_code 与商家订单号 out_trade_no
  */
-public class PosPrepayRe {
+public class PosPrepayRe extends GatewayRe {
 
-    private String return_code;
-    private String return_msg;
-    private String result_code;
     private String out_trade_no;
     private String qr_code;
-
-    public String getReturn_code() {
-        return return_code;
-    }
-
-    public String getReturn_msg() {
-        return return_msg;
-    }
-
-    public String getResult_code() {
-        return result_code;
-    }
 
     public String getOut_trade_no() {
         return out_trade_no;
