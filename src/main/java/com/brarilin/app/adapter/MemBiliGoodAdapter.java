@@ -3,12 +3,7 @@ package com.brarilin.app.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.brarilin.app.R;
 import com.brarilin.app.bean.BillDetailBean;
@@ -16,9 +11,9 @@ import com.brarilin.app.bean.BillDetailBean;
 import java.util.ArrayList;
 
 /**
- * 挂单的商品列表：名称、折后价、数量
+ * 挂单的商品列表：名称、折后价、数量（行与订单详情的商品列表 BiliGoodAdapter 相同）
  */
-public class MemBiliGoodAdapter extends RecyclerView.Adapter<MemBiliGoodAdapter.ViewHolder> {
+public class MemBiliGoodAdapter extends RecyclerView.Adapter<BiliGoodAdapter.ViewHolder> {
     Context mContext;
     ArrayList<BillDetailBean> data;
 
@@ -28,13 +23,12 @@ public class MemBiliGoodAdapter extends RecyclerView.Adapter<MemBiliGoodAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.bili_good_item, parent, false);
-        return new ViewHolder(view);
+    public BiliGoodAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BiliGoodAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.bili_good_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(BiliGoodAdapter.ViewHolder holder, int position) {
         holder.goodName.setText(data.get(position).getGoodsName());
         holder.tvMoney.setText("¥" + data.get(position).getDiscountPrice());
         holder.tvNum.setText("×" + data.get(position).getNumber());
@@ -43,19 +37,5 @@ public class MemBiliGoodAdapter extends RecyclerView.Adapter<MemBiliGoodAdapter.
     @Override
     public int getItemCount() {
         return data != null ? data.size() : 0;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.good_name)
-        TextView goodName;
-        @BindView(R.id.tv_money)
-        TextView tvMoney;
-        @BindView(R.id.tv_num)
-        TextView tvNum;
-
-        ViewHolder(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
     }
 }
