@@ -86,7 +86,7 @@ final class Bills {
         obj.put("TotalMoney", round(total));
         obj.put("RealMoney", round(real));
         obj.put("OrderNum", rows.size());
-        return Reply.page(rows, req.intP("PageIndex", 1), req.intP("PageSize", 20)).with("obj", obj);
+        return Reply.page(rows, req).with("obj", obj);
     }
 
     /** 撤单: checks the operator's password, then undoes the bill's effect on balance, points, stock and counts. */

@@ -35,7 +35,7 @@ final class Cashier {
         server.on("GoodsConsumption", req -> consume(req, 2));
         server.on("QuickConsume", req -> consume(req, 1));
         server.on("GetUnfinishOrder", req -> Reply.page(hung(req, o -> req.p("HandCode").isEmpty()
-                || Store.text(o, "HandCode").equals(req.p("HandCode"))), req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+                || Store.text(o, "HandCode").equals(req.p("HandCode"))), req));
         server.on("getCancelledGoods", Cashier::hungLines);
         server.on("GetStaffList", req -> Reply.ok().with("rows", req.store.select("staff", comp(req)
                 .and(s -> Store.text(s, "StaffName").contains(req.p("StaffName"))))));
@@ -304,6 +304,6 @@ final class Cashier {
             rows.add(row);
         }
         Collections.reverse(rows);
-        return Reply.page(rows, req.intP("PageIndex", 1), req.intP("PageSize", 20));
+        return Reply.page(rows, req);
     }
 }

@@ -36,10 +36,9 @@ final class Goods {
         server.on("GetBillDetail", req -> Reply.ok().with("rows", req.store.select("stockBillLines",
                 l -> ofComp(req, l) && Store.text(l, "BillCode").equals(req.p("BillCode")))));
         server.on("GetInventoryLog", req -> Reply.page(newestFirst(req.store.select("inventoryLog", l -> ofComp(req, l)
-                && Store.text(l, "GoodsCode").equals(req.p("GoodsCode")) && Store.text(l, "ShopID").equals(req.p("ShopID")))),
-                req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+                && Store.text(l, "GoodsCode").equals(req.p("GoodsCode")) && Store.text(l, "ShopID").equals(req.p("ShopID")))), req));
         server.on("GetAllSuppliers", req -> Reply.page(req.store.select("suppliers", s -> ofComp(req, s)
-                && Store.text(s, "Name").contains(req.p("SupplierName"))), req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+                && Store.text(s, "Name").contains(req.p("SupplierName"))), req));
         server.on("SaveSupplier", Goods::saveSupplier);
         server.on("DelSupplier", req -> req.store.delete("suppliers", s -> ofComp(req, s)
                 && Store.text(s, "Id").equals(req.p("SupplierID"))) ? Reply.ok() : Reply.fail("供应商不存在"));
@@ -210,7 +209,7 @@ final class Goods {
             v.remove("Number");
             rows.add(v);
         }
-        return Reply.page(rows, req.intP("PageIndex", 1), req.intP("PageSize", 20));
+        return Reply.page(rows, req);
     }
 
     static Reply stockInLog(Req req) {
@@ -229,7 +228,7 @@ final class Goods {
             r.put("CreateTime", l.get("CreateTime"));
             rows.add(r);
         }
-        Reply page = Reply.page(rows, req.intP("PageIndex", 1), req.intP("PageSize", 20));
+        Reply page = Reply.page(rows, req);
         return page.with("rowData", page.remove("rows"));
     }
 
@@ -338,8 +337,7 @@ final class Goods {
         return Reply.page(newestFirst(req.store.select("stockBills", b -> ofComp(req, b) && Store.text(b, "BillType").equals("1")
                 && Store.text(b, "ShopID").equals(req.p("ShopID")) && Store.text(b, "BillCode").contains(req.p("BillCode"))
                 && (start.isEmpty() || Store.text(b, "CreateTime").compareTo(start) >= 0)
-                && (end.isEmpty() || Store.text(b, "CreateTime").substring(0, 10).compareTo(end) <= 0))),
-                req.intP("PageIndex", 1), req.intP("PageSize", 20));
+                && (end.isEmpty() || Store.text(b, "CreateTime").substring(0, 10).compareTo(end) <= 0))), req);
     }
 
     static Reply saveSupplier(Req req) {

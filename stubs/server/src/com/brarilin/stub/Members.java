@@ -202,7 +202,7 @@ final class Members {
             row.remove("PassWord");
             out.add(row);
         }
-        return Reply.page(out, req.intP("PageIndex", 1), req.intP("PageSize", 20)).with("obj", server.domain());
+        return Reply.page(out, req).with("obj", server.domain());
     }
 
     private static Reply password(Req req) {
@@ -248,7 +248,7 @@ final class Members {
     private static Reply levelPage(Req req) {
         List<Map<String, Object>> rows = req.store.select("levels", l -> mine(req, l) && Store.number(l, "IsDelete") == 0);
         return req.p("PageIndex").isEmpty() ? Reply.ok().with("rows", rows).with("total", rows.size())
-                : Reply.page(rows, req.intP("PageIndex", 1), req.intP("PageSize", 20));
+                : Reply.page(rows, req);
     }
 
     private static Reply saveLevel(Req req) {

@@ -27,9 +27,9 @@ final class Recharge {
     static void register(StubServer server) {
         server.on("RechargeMoney", Recharge::rechargeMoney);
         server.on("RechargeCount", Recharge::rechargeCount);
-        server.on("RechargeHistory", req -> Reply.page(logs(req, "payLogs"), req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+        server.on("RechargeHistory", req -> Reply.page(logs(req, "payLogs"), req));
         server.on("AdjustPoint", Recharge::adjustPoint);
-        server.on("PointHistory", req -> Reply.page(logs(req, "pointLogs"), req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+        server.on("PointHistory", req -> Reply.page(logs(req, "pointLogs"), req));
         server.on("GetServiceGood", Recharge::serviceGoods);
         server.on("GetUniqueGift", Recharge::uniqueGift);
         server.on("ExchangeGifts", Recharge::exchangeGifts);

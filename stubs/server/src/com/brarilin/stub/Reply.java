@@ -36,4 +36,9 @@ public class Reply extends LinkedHashMap<String, Object> {
         int to = Math.min(all.size(), from + pageSize);
         return ok().with("rows", all.subList(from, to)).with("total", all.size());
     }
+
+    /** The page of the list that the request asks for (PageIndex, PageSize; 1 and 20 when absent). */
+    public static Reply page(List<?> all, Req req) {
+        return page(all, req.intP("PageIndex", 1), req.intP("PageSize", 20));
+    }
 }
