@@ -59,7 +59,6 @@ final class Bills {
 
     /** One page of the bills of a kind that pass the filter, newest first, with the totals of all of them. */
     static Reply list(Req req, int kind) {
-        String start = req.p("StartDate"), end = req.p("EndDate");
         String revoked = req.p("RevokeState").isEmpty() ? "0" : req.p("RevokeState");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : req.store.table(TABLES[kind])) {
@@ -72,8 +71,7 @@ final class Bills {
                 && (req.p("ShopID").isEmpty() || Store.text(r, "ShopID").equals(req.p("ShopID")))
                 && (req.p("CardID").isEmpty() || Store.text(r, "CardID").equals(req.p("CardID")))
                 && (req.p("OrderType").isEmpty() || Store.text(r, "OrderType").equals(req.p("OrderType")))
-                && (start.isEmpty() || day(r).compareTo(start) >= 0)
-                && (end.isEmpty() || day(r).compareTo(end) <= 0)
+                && req.inDates(r)
                 && within(Store.number(r, MONEY[kind]), req.p("beginMoney"), req.p("endMoney"))
                 && within(Store.number(r, "TotalNum"), req.p("beginNum"), req.p("endNum"))));
         rows.sort(Comparator.comparing((Map<String, Object> r) -> Store.text(r, "CreateTime")).reversed());
@@ -206,7 +204,7 @@ final class Bills {
 
     private static double sum(Store store, String table, String field, String day, List<String> shops) {
         double s = 0;
-        for (Map<String, Object> r : store.select(table, r -> day(r).equals(day) && shops.contains(Store.text(r, "ShopID"))
+        for (Map<String, Object> r : store.select(table, r -> Store.day(r).equals(day) && shops.contains(Store.text(r, "ShopID"))
                 && !Store.text(r, "RevokeState").equals("1") && !Store.text(r, "Status").equals("0"))) {
             s += Store.number(r, field);
         }
@@ -245,11 +243,6 @@ final class Bills {
 
     private static void add(Map<String, Object> row, String field, double delta) {
         if (row != null && delta != 0) row.put(field, round(Store.number(row, field) + delta));
-    }
-
-    private static String day(Map<String, Object> row) {
-        String t = Store.text(row, "CreateTime");
-        return t.length() >= 10 ? t.substring(0, 10) : t;
     }
 
     private static boolean within(double v, String low, String high) {

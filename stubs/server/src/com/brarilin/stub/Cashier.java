@@ -297,8 +297,7 @@ final class Cashier {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> o : req.store.select("orders", comp(req).and(r -> !Store.text(r, "Status").equals("0")
                 && (card.isEmpty() || Store.text(r, "CardID").equals(card) || Store.text(r, "CardName").contains(card))
-                && (req.p("StartDate").isEmpty() || Store.text(r, "CreateTime").compareTo(req.p("StartDate")) >= 0)
-                && (req.p("EndDate").isEmpty() || Store.text(r, "CreateTime").substring(0, 10).compareTo(req.p("EndDate")) <= 0)))) {
+                && req.inDates(r)))) {
             Map<String, Object> row = new LinkedHashMap<>(o);
             row.put("Avatar", Store.text(member(req, Store.text(o, "CardID")), "Avatar"));
             rows.add(row);

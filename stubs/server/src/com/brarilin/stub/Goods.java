@@ -333,11 +333,9 @@ final class Goods {
 
     /** Stock-in bills of a shop, newest first, by bill code and date range. */
     static Reply billList(Req req) {
-        String start = req.p("StartDate"), end = req.p("EndDate");
         return Reply.page(newestFirst(req.store.select("stockBills", b -> ofComp(req, b) && Store.text(b, "BillType").equals("1")
                 && Store.text(b, "ShopID").equals(req.p("ShopID")) && Store.text(b, "BillCode").contains(req.p("BillCode"))
-                && (start.isEmpty() || Store.text(b, "CreateTime").compareTo(start) >= 0)
-                && (end.isEmpty() || Store.text(b, "CreateTime").substring(0, 10).compareTo(end) <= 0))), req);
+                && req.inDates(b))), req);
     }
 
     static Reply saveSupplier(Req req) {

@@ -91,14 +91,8 @@ final class Recharge {
     /** A log table's rows for the company, newest first, by card number or name and date range. */
     static List<Map<String, Object>> logs(Req req, String table) {
         String card = req.p("CardID").trim();
-        String start = req.p("StartDate");
-        String end = req.p("EndDate");
-        List<Map<String, Object>> rows = req.store.select(table, ofComp(req).and(r -> {
-            String day = Store.text(r, "CreateTime");
-            day = day.length() >= 10 ? day.substring(0, 10) : day;
-            return (card.isEmpty() || Store.text(r, "CardID").equals(card) || Store.text(r, "CardName").contains(card))
-                    && (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
-        }));
+        List<Map<String, Object>> rows = req.store.select(table, ofComp(req).and(r -> (card.isEmpty() || Store.text(r, "CardID").equals(card)
+                || Store.text(r, "CardName").contains(card)) && req.inDates(r)));
         List<Map<String, Object>> newest = new ArrayList<>();
         for (int i = rows.size() - 1; i >= 0; i--) newest.add(rows.get(i));
         return newest;

@@ -35,6 +35,12 @@ public class Req {
         return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
+    /** Whether the day of a row's CreateTime lies between the StartDate and EndDate asked for (each may be absent). */
+    public boolean inDates(Map<String, Object> row) {
+        String day = Store.day(row);
+        return (p("StartDate").isEmpty() || day.compareTo(p("StartDate")) >= 0) && (p("EndDate").isEmpty() || day.compareTo(p("EndDate")) <= 0);
+    }
+
     public String compCode() {
         return p("CompCode");
     }

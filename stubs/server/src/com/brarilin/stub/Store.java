@@ -70,6 +70,12 @@ public class Store {
         return String.valueOf(v);
     }
 
+    /** The date part (yyyy-MM-dd) of a row's CreateTime. */
+    public static String day(Map<String, Object> row) {
+        String t = text(row, "CreateTime");
+        return t.length() >= 10 ? t.substring(0, 10) : t;
+    }
+
     public static double number(Map<String, Object> row, String field) {
         String t = text(row, field);
         return t.isEmpty() ? 0 : Double.parseDouble(t);
