@@ -13,19 +13,14 @@ import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 final class Cashier {
-    private static final AtomicInteger BILLS = new AtomicInteger();
-
     private Cashier() {
     }
 
@@ -40,7 +35,7 @@ final class Cashier {
         server.on("GetStaffList", req -> Reply.ok().with("rows", req.store.select("staff", comp(req)
                 .and(s -> Store.text(s, "StaffName").contains(req.p("StaffName"))))));
         server.on("CheckMemPwd", req -> {
-            Map<String, Object> mem = member(req, req.p("CardIDorMobile"));
+            Map<String, Object> mem = Members.member(req, req.p("CardIDorMobile"));
             return mem == null ? Reply.fail("会员不存在")
                     : Store.text(mem, "PassWord").equals(req.p("PassWord")) ? Reply.ok() : Reply.fail("会员密码错误");
         });
@@ -56,11 +51,6 @@ final class Cashier {
     static Predicate<Map<String, Object>> comp(Req req) {
         String compId = Store.text(req.company, "CompID");
         return r -> Store.text(r, "CompID").equals(compId);
-    }
-
-    static Map<String, Object> member(Req req, String cardOrMobile) {
-        return req.store.first("members", comp(req).and(m -> !cardOrMobile.isEmpty()
-                && (Store.text(m, "CardID").equals(cardOrMobile) || Store.text(m, "Mobile").equals(cardOrMobile))));
     }
 
     static Map<String, Object> goods(Req req, String id) {
@@ -81,7 +71,7 @@ final class Cashier {
     }
 
     private static Reply uniqueGood(Req req) {
-        Map<String, Object> mem = member(req, req.p("CardIDorMobile"));
+        Map<String, Object> mem = Members.member(req, req.p("CardIDorMobile"));
         Map<String, Object> g = req.store.first("goods", comp(req).and(r -> Store.text(r, "GoodsCode").equals(req.p("GoodsCode"))));
         if (g == null) return Reply.fail("商品不存在");
         Map<String, Object> out = new LinkedHashMap<>(g);
@@ -94,7 +84,7 @@ final class Cashier {
     }
 
     private static Reply cardByCount(Req req) {
-        Map<String, Object> mem = member(req, req.p("CardIDorMobile"));
+        Map<String, Object> mem = Members.member(req, req.p("CardIDorMobile"));
         if (mem == null) return Reply.fail("会员不存在");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : req.store.select("memberCounts", comp(req).and(r -> Store.text(r, "CardID").equals(Store.text(mem, "CardID"))
@@ -129,7 +119,7 @@ final class Cashier {
 
     private static Reply consume(Req req, int orderType) {
         boolean walkIn = req.p("CardIDorMobile").equals("0000");
-        Map<String, Object> mem = walkIn ? null : member(req, req.p("CardIDorMobile"));
+        Map<String, Object> mem = walkIn ? null : Members.member(req, req.p("CardIDorMobile"));
         if (!walkIn && mem == null) return Reply.fail("会员不存在");
         boolean hang = req.p("IsResting").equals("0");
         List<Line> lines = req.p("OrderDetail").isEmpty() ? new ArrayList<>()
@@ -152,7 +142,7 @@ final class Cashier {
             if (mem != null && Store.number(mem, "Point") < pointsFor(req, req.num("PayPoint"))) return Reply.fail("会员积分不足");
         }
         String code = hung != null ? Store.text(hung, "BillCode")
-                : (orderType == 1 ? "KS" : "XF") + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%03d", BILLS.incrementAndGet() % 1000);
+                : Recharge.billCode(orderType == 1 ? "KS" : "XF");
         if (hung != null) {
             req.store.delete("orders", o -> o == hung);
             req.store.delete("orderDetails", d -> Store.text(d, "OrderCode").equals(code));
@@ -204,7 +194,7 @@ final class Cashier {
         o.put("TotalNumber", num);
         o.put("ActivityID", req.p("ActivityID"));
         o.put("Remark", req.p("Remark"));
-        o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        o.put("CreateTime", Recharge.now());
         o.put("RevokeState", 0);
         if (hang) {
             o.put("Status", "0");
@@ -299,7 +289,7 @@ final class Cashier {
                 && (card.isEmpty() || Store.text(r, "CardID").equals(card) || Store.text(r, "CardName").contains(card))
                 && req.inDates(r)))) {
             Map<String, Object> row = new LinkedHashMap<>(o);
-            row.put("Avatar", Store.text(member(req, Store.text(o, "CardID")), "Avatar"));
+            row.put("Avatar", Store.text(Members.member(req, Store.text(o, "CardID")), "Avatar"));
             rows.add(row);
         }
         Collections.reverse(rows);

@@ -7,10 +7,8 @@ package com.brarilin.stub;
 
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,10 +71,6 @@ final class Members {
                 && Store.number(l, "IsDelete") == 0);
     }
 
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
-
     private static Reply upload(StubServer server, Req req) {
         if (req.p("ImgUrl").isEmpty()) return Reply.fail("请选择图片");
         String path = "head/" + UUID.randomUUID() + ".jpg";
@@ -129,7 +123,7 @@ final class Members {
         m.put("RefererName", referer == null ? "" : Store.text(referer, "CardName"));
         m.put("ShopID", req.p("ShopID"));
         m.put("ShopName", Store.text(shop, "Name"));
-        m.put("CreateTime", now("yyyy-MM-dd HH:mm:ss"));
+        m.put("CreateTime", Recharge.now());
         m.put("PassDate", "");
         req.store.insert("members", m);
         return Reply.ok();

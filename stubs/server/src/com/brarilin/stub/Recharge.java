@@ -171,8 +171,7 @@ final class Recharge {
         for (CountOrder.Line line : order.OrderDataList) {
             if (line.Qty <= 0) continue;
             num += line.Qty;
-            Map<String, Object> count = req.store.first("memberCounts", ofComp(req).and(c -> Store.text(c, "CardID").equals(Store.text(mem, "CardID"))
-                    && Store.text(c, "GoodsID").equals(line.GoodsID)));
+            Map<String, Object> count = Cashier.count(req, mem, line.GoodsID);
             if (count == null) {
                 count = new LinkedHashMap<>();
                 count.put("CompID", Store.text(req.company, "CompID"));
