@@ -7,10 +7,8 @@ package com.brarilin.stub;
 
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,10 +71,6 @@ final class Members {
                 && Store.number(l, "IsDelete") == 0);
     }
 
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
-
     private static Reply upload(StubServer server, Req req) {
         if (req.p("ImgUrl").isEmpty()) return Reply.fail("请选择图片");
         String path = "head/" + UUID.randomUUID() + ".jpg";
@@ -129,7 +123,7 @@ final class Members {
         m.put("RefererName", referer == null ? "" : Store.text(referer, "CardName"));
         m.put("ShopID", req.p("ShopID"));
         m.put("ShopName", Store.text(shop, "Name"));
-        m.put("CreateTime", now("yyyy-MM-dd HH:mm:ss"));
+        m.put("CreateTime", Recharge.now());
         m.put("PassDate", "");
         req.store.insert("members", m);
         return Reply.ok();
@@ -202,7 +196,7 @@ final class Members {
             row.remove("PassWord");
             out.add(row);
         }
-        return Reply.page(out, req.intP("PageIndex", 1), req.intP("PageSize", 20)).with("obj", server.domain());
+        return Reply.page(out, req).with("obj", server.domain());
     }
 
     private static Reply password(Req req) {
@@ -248,7 +242,7 @@ final class Members {
     private static Reply levelPage(Req req) {
         List<Map<String, Object>> rows = req.store.select("levels", l -> mine(req, l) && Store.number(l, "IsDelete") == 0);
         return req.p("PageIndex").isEmpty() ? Reply.ok().with("rows", rows).with("total", rows.size())
-                : Reply.page(rows, req.intP("PageIndex", 1), req.intP("PageSize", 20));
+                : Reply.page(rows, req);
     }
 
     private static Reply saveLevel(Req req) {

@@ -27,9 +27,9 @@ final class Recharge {
     static void register(StubServer server) {
         server.on("RechargeMoney", Recharge::rechargeMoney);
         server.on("RechargeCount", Recharge::rechargeCount);
-        server.on("RechargeHistory", req -> Reply.page(logs(req, "payLogs"), req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+        server.on("RechargeHistory", req -> Reply.page(logs(req, "payLogs"), req));
         server.on("AdjustPoint", Recharge::adjustPoint);
-        server.on("PointHistory", req -> Reply.page(logs(req, "pointLogs"), req.intP("PageIndex", 1), req.intP("PageSize", 20)));
+        server.on("PointHistory", req -> Reply.page(logs(req, "pointLogs"), req));
         server.on("GetServiceGood", Recharge::serviceGoods);
         server.on("GetUniqueGift", Recharge::uniqueGift);
         server.on("ExchangeGifts", Recharge::exchangeGifts);
@@ -91,14 +91,8 @@ final class Recharge {
     /** A log table's rows for the company, newest first, by card number or name and date range. */
     static List<Map<String, Object>> logs(Req req, String table) {
         String card = req.p("CardID").trim();
-        String start = req.p("StartDate");
-        String end = req.p("EndDate");
-        List<Map<String, Object>> rows = req.store.select(table, ofComp(req).and(r -> {
-            String day = Store.text(r, "CreateTime");
-            day = day.length() >= 10 ? day.substring(0, 10) : day;
-            return (card.isEmpty() || Store.text(r, "CardID").equals(card) || Store.text(r, "CardName").contains(card))
-                    && (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
-        }));
+        List<Map<String, Object>> rows = req.store.select(table, ofComp(req).and(r -> (card.isEmpty() || Store.text(r, "CardID").equals(card)
+                || Store.text(r, "CardName").contains(card)) && req.inDates(r)));
         List<Map<String, Object>> newest = new ArrayList<>();
         for (int i = rows.size() - 1; i >= 0; i--) newest.add(rows.get(i));
         return newest;
@@ -177,8 +171,7 @@ final class Recharge {
         for (CountOrder.Line line : order.OrderDataList) {
             if (line.Qty <= 0) continue;
             num += line.Qty;
-            Map<String, Object> count = req.store.first("memberCounts", ofComp(req).and(c -> Store.text(c, "CardID").equals(Store.text(mem, "CardID"))
-                    && Store.text(c, "GoodsID").equals(line.GoodsID)));
+            Map<String, Object> count = Cashier.count(req, mem, line.GoodsID);
             if (count == null) {
                 count = new LinkedHashMap<>();
                 count.put("CompID", Store.text(req.company, "CompID"));

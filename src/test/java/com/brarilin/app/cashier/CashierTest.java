@@ -14,9 +14,7 @@ import com.brarilin.app.ui.MemListActivity;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +26,10 @@ import java.util.Map;
 
 /** The cashier: a member buys goods from the goods tab and pays with the balance. */
 @RunWith(RobolectricTestRunner.class)
-public class CashierTest {
-    StubServer server;
-
+public class CashierTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         Screen.allow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -62,10 +52,7 @@ public class CashierTest {
         Intent payIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(4, payIntent.getIntExtra("type", 0));
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        Screen.click(pay.findViewById(R.id.sw_yue));
-        Screen.click(pay.findViewById(R.id.do_pay));
-        TestLogin.await(pay::isFinishing);
+        Screen.pay(payIntent, R.id.sw_yue);
         shadowOf(cashier).receiveResult(payIntent, Activity.RESULT_OK, null);
         Screen.settle();
         assertEquals("请选择", ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString());

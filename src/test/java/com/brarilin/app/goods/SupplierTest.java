@@ -1,5 +1,8 @@
 package com.brarilin.app.goods;
 
+import static com.brarilin.app.Taps.click;
+import static com.brarilin.app.Taps.text;
+import static com.brarilin.app.goods.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
@@ -18,9 +19,7 @@ import com.brarilin.app.ui.SupplierChangeActivity;
 import com.brarilin.app.ui.SupplierInfoActivity;
 import com.brarilin.app.ui.SupplierManagerActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +31,10 @@ import java.util.Map;
 
 /** Issue 6, job 9: suppliers, added and checked through their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class SupplierTest {
-    StubServer server;
-
+public class SupplierTest extends TestLogin {
     @Before
     public void setUp() throws Exception {
-        server = Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void click(Activity a, int id) {
-        Ui.click(a, id);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        Ui.allow();
     }
 
     @Test
@@ -64,13 +48,13 @@ public class SupplierTest {
         Ui.awaitRows(a, R.id.supplier_list, 1);
         Ui.clickRow(a, R.id.supplier_list, 0);
         Activity info = Ui.next(a, SupplierInfoActivity.class);
-        assertEquals("西湖食品", Ui.text(info, R.id.su_name));
+        assertEquals("西湖食品", text(info, R.id.su_name));
         click(info, R.id.btn_add_new_member);
         Activity edit = Ui.next(info, SupplierChangeActivity.class);
         type(edit, R.id.et_phone, "0571-12345678");
         click(edit, R.id.btn_add_new_member);
         Ui.back(info, edit);
-        assertEquals("0571-12345678", Ui.text(info, R.id.tel_phone));
+        assertEquals("0571-12345678", text(info, R.id.tel_phone));
         assertEquals("0571-12345678", Store.text(server.store.table("suppliers").get(1), "SupplierTelephone"));
         click(info, R.id.img_plus);
         Ui.back(a, info);

@@ -1,7 +1,7 @@
 package com.brarilin.app.recharge;
 
-import static com.brarilin.app.recharge.Screens.click;
-import static com.brarilin.app.recharge.Screens.text;
+import static com.brarilin.app.Taps.click;
+import static com.brarilin.app.Taps.text;
 import static com.brarilin.app.recharge.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +15,8 @@ import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.ui.ChooseCouponActivity;
 import com.brarilin.app.ui.MemberRechargeActivity;
-import com.brarilin.app.ui.PayActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +27,18 @@ import java.util.Map;
 
 /** Job 1: a member's stored-value recharge, with the level's top-up rule and a promotion, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberRechargeTest {
-    StubServer server;
+public class MemberRechargeTest extends TestLogin {
     Map<String, Object> member;
     MemberRechargeActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         server.store.table("levels").get(0).put("TopUpRules", "[{\"StartMoney\":100,\"EndMoney\":1000,\"Percent\":5,\"Unit\":\"%\"}]");
         member = Screens.member(server, "A001", 50, 0);
         screen = Robolectric.buildActivity(MemberRechargeActivity.class).setup().get();
         click(screen, R.id.rel_select_mem);
         Screens.pickMember(screen, member);
         TestLogin.await(() -> text(screen, R.id.sel_mem).equals("会员A001"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Picks the promotion in the list ChooseCouponActivity shows and hands the choice back. */
@@ -74,11 +64,7 @@ public class MemberRechargeTest {
 
         click(screen, R.id.btn_register);
         Intent payIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        click(pay, R.id.cash_rel);
-        type(pay, R.id.now_pay, "200");
-        click(pay, R.id.do_pay);
-        TestLogin.await(pay::isFinishing);
+        Screens.payCash(payIntent, "200");
         assertEquals(280.0, Store.number(member, "Money"), 0.001);
         Map<String, Object> log = server.store.table("payLogs").get(0);
         assertEquals(200.0, Store.number(log, "PayMoney"), 0.001);

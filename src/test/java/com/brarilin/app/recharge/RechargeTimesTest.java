@@ -1,7 +1,7 @@
 package com.brarilin.app.recharge;
 
-import static com.brarilin.app.recharge.Screens.click;
-import static com.brarilin.app.recharge.Screens.text;
+import static com.brarilin.app.Taps.click;
+import static com.brarilin.app.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +11,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
-import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.RechargeTimesActivity;
 import com.brarilin.stub.Store;
-import com.brarilin.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +24,13 @@ import java.util.Map;
 
 /** Job 2: topping up a member's count card with service goods, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTimesTest {
-    StubServer server;
+public class RechargeTimesTest extends TestLogin {
     Map<String, Object> member;
     RechargeTimesActivity screen;
     RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = TestLogin.loggedIn();
         member = Screens.member(server, "A001", 0, 0);
         screen = Robolectric.buildActivity(RechargeTimesActivity.class).setup().get();
         list = screen.findViewById(R.id.ci_list);
@@ -44,11 +39,6 @@ public class RechargeTimesTest {
         TestLogin.await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1000);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -61,11 +51,7 @@ public class RechargeTimesTest {
 
         click(screen, R.id.tvTips);
         Intent payIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        click(pay, R.id.cash_rel);
-        Screens.type(pay, R.id.now_pay, "60");
-        click(pay, R.id.do_pay);
-        TestLogin.await(pay::isFinishing);
+        Screens.payCash(payIntent, "60");
         Map<String, Object> counts = server.store.table("memberCounts").get(0);
         assertEquals("洗车", Store.text(counts, "GoodsName"));
         assertEquals(2.0, Store.number(counts, "Number"), 0);

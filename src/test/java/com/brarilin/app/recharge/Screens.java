@@ -1,5 +1,6 @@
 package com.brarilin.app.recharge;
 
+import static com.brarilin.app.Taps.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
+import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.MemberMessage;
+import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.ShaiXuanActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.brarilin.stub.StubServer;
@@ -20,35 +23,19 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Test helpers of the recharge area: clicks, texts on screen, answering a started screen. */
+/** Test helpers of the recharge area: texts on screen, answering a started screen, paying (taps: Taps). */
 final class Screens {
     private Screens() {
-    }
-
-    /** A tap, a second after the last one (the screens drop taps closer than CommonUtils.isFastClick allows). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Every text shown under the view. */
@@ -67,6 +54,15 @@ final class Screens {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Pays the cash on the PayActivity the intent starts and waits until it finishes. */
+    static void payCash(Intent intent, String cash) {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        click(pay, R.id.cash_rel);
+        type(pay, R.id.now_pay, cash);
+        click(pay, R.id.do_pay);
+        TestLogin.await(pay::isFinishing);
     }
 
     /** Answers the screen the activity started last with RESULT_OK and the given data. */
