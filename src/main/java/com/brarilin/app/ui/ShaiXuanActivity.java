@@ -65,10 +65,10 @@ public class ShaiXuanActivity extends BaseActivity {
                     setResult();
                     break;
                 case R.id.tv_start_time:
-                    pickDate(true);
+                    startTime();
                     break;
                 case R.id.tv_end_time:
-                    pickDate(false);
+                    endTime();
                     break;
             }
         }
@@ -94,10 +94,7 @@ public class ShaiXuanActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 选开始(start)或结束日期
-     */
-    private void pickDate(final boolean start) {
+    private void startTime() {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                                                                              @Override
                                                                              public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
@@ -107,14 +104,37 @@ public class ShaiXuanActivity extends BaseActivity {
                                                                                  long time = CommonUtils.getBirthTimestamp(date);
                                                                                  if (time > System.currentTimeMillis()) {
                                                                                      showMsg("筛选时间不能选择未来日期");
-                                                                                 } else if (start) {
+                                                                                 } else {
                                                                                      startTime = time;
                                                                                      tvStartTime.setText(date);
+                                                                                 }
+
+
+                                                                             }
+
+                                                                         },
+                year, month, day, true);
+        datePickerDialog.setVibrate(true);
+        //设置可选择的年份范围
+        datePickerDialog.setYearRange(2016, 2028);
+        //显示DatePickerDialog组件
+        datePickerDialog.show(getSupportFragmentManager(), null);
+
+    }
+
+    private void endTime() {
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+                                                                             @Override
+                                                                             public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
+                                                                                 //选中的日期
+                                                                                 String date = CommonUtils.getDate(year, month, day);
+                                                                                 long time = CommonUtils.getBirthTimestamp(date);
+                                                                                 if (time > System.currentTimeMillis()) {
+                                                                                     showMsg("筛选时间不能选择未来日期");
                                                                                  } else {
                                                                                      endTime = time;
                                                                                      tvEndTime.setText(date);
                                                                                  }
-
 
                                                                              }
 
