@@ -25,7 +25,7 @@ public class QuickConsumeActivity extends XiaoFieShouYinActivity {
         tvTitle.setText("快速消费");
         ((View) findViewById(R.id.rel_kuaisu).getParent()).setVisibility(View.GONE);
         xiaofelin.setVisibility(View.GONE);
-        viewpager.setVisibility(View.GONE);
+        viewpager.setVisibility(View.INVISIBLE); // the cashier's pages are still built: the inherited code calls them
         bottom.setVisibility(View.GONE);
         kuaiSuFragment = new KuaiSuCosumeFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.centerContextLayout, kuaiSuFragment).commit();

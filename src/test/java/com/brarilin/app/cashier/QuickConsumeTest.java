@@ -67,7 +67,7 @@ public class QuickConsumeTest extends TestLogin {
         Intent payIntent = shadowOf(quick).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(3, payIntent.getIntExtra("type", 0));
-        Screen.pay(payIntent, R.id.cash_rel);
+        PayActivity pay = Screen.pay(payIntent, R.id.cash_rel);
 
         Map<String, Object> order = server.store.table("orders").get(0);
         assertEquals("1", Store.text(order, "OrderType"));
@@ -75,5 +75,27 @@ public class QuickConsumeTest extends TestLogin {
         assertEquals(45, Store.number(order, "DiscountMoney"), 0.001);
         assertEquals(45, Store.number(order, "PayCash"), 0.001);
         assertEquals("A2", Store.text(order, "ActivityID"));
+
+        shadowOf(quick).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("", ((EditText) quick.findViewById(R.id.et_input_cost_moeny)).getText().toString());
+        assertEquals("请选择", ((TextView) quick.findViewById(R.id.sel_mem)).getText().toString());
+    }
+
+    @Test
+    public void aMemberPaysAnAmountFromTheBalance() {
+        Map<String, Object> member = Members.add(server, "8002", 200, 0, "0.9");
+        QuickConsumeActivity quick = Robolectric.buildActivity(QuickConsumeActivity.class).setup().get();
+        Members.pick(quick, member);
+        TestLogin.await(() -> quick.isMember());
+        assertEquals("会员8002", ((TextView) quick.findViewById(R.id.sel_mem)).getText().toString());
+        ((EditText) quick.findViewById(R.id.et_input_cost_moeny)).setText("100");
+        assertEquals("90.00", ((TextView) quick.findViewById(R.id.tv_coupon_money)).getText().toString());
+
+        Screen.click(quick.findViewById(R.id.btn_register));
+        Intent payIntent = shadowOf(quick).getNextStartedActivityForResult().intent;
+        assertEquals(2, payIntent.getIntExtra("type", 0));
+        Screen.pay(payIntent, R.id.sw_yue);
+        assertEquals(110, Store.number(member, "Money"), 0.001);
+        assertEquals(90, Store.number(member, "Point"), 0.001);
     }
 }

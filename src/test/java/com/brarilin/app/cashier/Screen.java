@@ -49,11 +49,12 @@ final class Screen {
     }
 
     /** Pays on the PayActivity the intent starts: the ways of paying clicked, then do_pay; waits until it finishes. */
-    static void pay(Intent intent, int... ways) {
+    static PayActivity pay(Intent intent, int... ways) {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         for (int way : ways) click(pay.findViewById(way));
         click(pay.findViewById(R.id.do_pay));
         TestLogin.await(pay::isFinishing);
+        return pay;
     }
 
     /** The row view at a position of the first RecyclerView inside the view (laid out by then). */
