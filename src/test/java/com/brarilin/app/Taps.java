@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.time.Duration;
@@ -42,5 +44,13 @@ public final class Taps {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 1280);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a date in the date picker the screen shows, as a user taps a day and then the done button. */
+    public static void pickDate(FragmentActivity a, int year, int month, int day) {
+        a.getSupportFragmentManager().executePendingTransactions();
+        DatePickerDialog picker = (DatePickerDialog) a.getSupportFragmentManager().getFragments().get(a.getSupportFragmentManager().getFragments().size() - 1);
+        picker.onDayOfMonthSelected(year, month, day);
+        click(picker.getDialog().findViewById(com.fourmob.datetimepicker.R.id.done));
     }
 }

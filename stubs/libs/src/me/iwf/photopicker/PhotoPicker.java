@@ -1,9 +1,8 @@
 /*
  * Stand-in for PhotoPicker (me.iwf.photopicker:PhotoPicker, which no registry serves). Written
  * from this app's caller (ui/AddNewMemberActivity): its builder takes the caller's settings and
- * start() opens the system's image picker (ACTION_GET_CONTENT) for result with the caller's
- * request code. The system picker answers with the picked image's Uri (getData()), not with a
- * KEY_SELECTED_PHOTOS list.
+ * start() opens the picking step (PhotoPickerActivity) for result with the caller's request code;
+ * it answers, as the caller reads, with the picked image's file path under KEY_SELECTED_PHOTOS.
  */
 package me.iwf.photopicker;
 
@@ -40,9 +39,7 @@ public class PhotoPicker {
         }
 
         public void start(Activity activity, int requestCode) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            Intent intent = new Intent(activity, PhotoPickerActivity.class);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, photoCount > 1);
             activity.startActivityForResult(intent, requestCode);
         }

@@ -2,8 +2,9 @@
 // on 127.0.0.1. The app posts form parameters to <domain><Method>; the values are DES-encrypted
 // with the company's key (Des), CompCode travels plain. Each area's endpoints are registered by
 // their own class below; the payment gateway stand-in (PayGateway) answers JSON posts to
-// <domain>api/Pay/... on the same server. Run: java -cp <test classpath> com.brarilin.stub.StubServer
-// [port] from the repository root (the seed is stubs/server/seed.json).
+// <domain>api/Pay/... on the same server; uploaded head photos are served at <domain>head/....
+// Run: java -cp <test classpath> com.brarilin.stub.StubServer [port] from the repository root
+// (the seed is stubs/server/seed.json).
 package com.brarilin.stub;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,6 +85,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/api/".length());
+        if (name.startsWith("head/")) {
+            sendHead(ex, name);
+            return;
+        }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Object answer;
         try {
@@ -109,6 +115,24 @@ public class StubServer {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A head photo that uploadHeader took (Members), at the URL it answered. */
+    private void sendHead(HttpExchange ex, String path) throws IOException {
+        Map<String, Object> image;
+        synchronized (store) {
+            image = store.first("headImages", i -> Store.text(i, "Path").equals(path));
+        }
+        if (image == null) {
+            send(ex, 404, "no such image: " + path);
+            return;
+        }
+        byte[] bytes = Base64.getMimeDecoder().decode(Store.text(image, "ImgUrl"));
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

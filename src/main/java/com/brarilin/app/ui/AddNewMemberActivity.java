@@ -867,14 +867,14 @@ public class AddNewMemberActivity extends BaseActivity {
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-                        memBirthdayYear = year + "";
-                        memBirthdayMonth = (monthOfYear + 1) + "";
-                        memBirthdayDay = dayOfMonth + "";
                         date = CommonUtils.getDate(year, monthOfYear, dayOfMonth);
                         long time = CommonUtils.getBirthTimestamp(date);
                         if (time > System.currentTimeMillis()) {
                             showMsg("生日不能选择未来日期");
                         } else {
+                            memBirthdayYear = year + "";
+                            memBirthdayMonth = (monthOfYear + 1) + "";
+                            memBirthdayDay = dayOfMonth + "";
                             tvBirthday.setText(date);
                         }
                     }

@@ -15,16 +15,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
+import com.brarilin.app.Taps;
 import com.brarilin.app.bean.MemberMessage;
 import com.brarilin.app.fragment.MemberFragment;
 import com.brarilin.app.manager.BaseActivity;
@@ -43,15 +46,28 @@ import com.brarilin.app.ui.ChooseMemListActivity;
 import com.brarilin.app.ui.PackageListActivity;
 import com.brarilin.app.ui.PiLiangImportActivity;
 import com.brarilin.stub.Store;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
+import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Issue 3: the member jobs, each from its screen against the server's replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +92,54 @@ public class MembersTest extends MembersFixture {
         assertTrue(Store.text(member, "customField").contains("\"Field3\":\"门店\""));
         assertEquals(server.domain() + member.get("Avatar"), member.get("Photo"));
         assertEquals(1, server.store.table("headImages").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void registerAMemberWithAPickedPhotoAndNoFutureBirthday() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddNewMemberActivity screen = Robolectric.buildActivity(AddNewMemberActivity.class).setup().get();
+        TestLogin.await(() -> text(screen.getWindow().getDecorView(), R.id.tv_mem_vip_level).equals("普通会员"));
+        String today = text(screen.getWindow().getDecorView(), R.id.tv_mem_birthd);
+        click(screen.findViewById(R.id.rel_choose_birthday));
+        Taps.pickDate(screen, Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 3);
+        assertEquals("生日不能选择未来日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, text(screen.getWindow().getDecorView(), R.id.tv_mem_birthd));
+
+        click(screen.findViewById(R.id.iv_member_head));
+        Intent picking = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, picking).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(640)));
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(screen).receiveResult(picking, Activity.RESULT_OK, result(picker));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(640, ImageIO.read(screen.getContentResolver().openInputStream(crop.getData())).getWidth());
+        Files.write(Paths.get(((Uri) crop.getParcelableExtra("output")).getPath()), jpeg(200));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+
+        type(screen, R.id.et_input_phone, "13912345679");
+        click(screen.findViewById(R.id.btn_add_new_member));
+        TestLogin.await(screen::isFinishing);
+        Map<String, Object> member = stored("13912345679");
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), member.get("BirthdayYear"));
+        assertEquals(200, ImageIO.read(new URL(Store.text(member, "Photo"))).getWidth());
+        Activity details = Robolectric.buildActivity(ChaKanMemInfoActivity.class,
+                new Intent().putExtra("memberMessage", lookup("13912345679"))).setup().get();
+        ImageView head = details.findViewById(R.id.iv_mem_header);
+        TestLogin.await(() -> { // Picasso hands its pictures over in batches, 200 ms apart
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return head.getDrawable() instanceof RoundedDrawable && ((RoundedDrawable) head.getDrawable()).getSourceBitmap().getWidth() == 200;
+        });
+    }
+
+    /** A plain square picture as a JPEG file holds it. */
+    private static byte[] jpeg(int size) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     @Test
@@ -163,6 +227,22 @@ public class MembersTest extends MembersFixture {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn2));
         TestLogin.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 2);
         assertEquals(1, server.store.first("levels", l -> Store.text(l, "ID").equals("3")).get("IsDelete"));
+    }
+
+    @Test
+    public void eachSeedLevelOpensForEditAndSaves() {
+        Activity screen = Robolectric.buildActivity(MemLevelActivity.class).setup().get();
+        View list = screen.findViewById(R.id.level_list);
+        TestLogin.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            click(row(list, i).findViewById(R.id.iv2));
+            Activity edit = Robolectric.buildActivity(AddLevelActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+            click(edit.findViewById(R.id.btn_add_new_level));
+            TestLogin.await(edit::isFinishing);
+        }
+        Map<String, Object> gold = server.store.first("levels", l -> Store.text(l, "ID").equals("3"));
+        assertEquals("1|2", gold.get("PointInfo"));
+        assertEquals("0.9", gold.get("DiscountPercent"));
     }
 
     @Test

@@ -55,9 +55,9 @@ public class CouponTest extends TestLogin {
         type(form, R.id.et_input_name, "满100减10");
         type(form, R.id.et_money, "10");
         click(form, R.id.rel_start);
-        Screens.pickDate(form, 2024, 0, 1);
+        Taps.pickDate(form, 2024, 0, 1);
         click(form, R.id.rel_end);
-        Screens.pickDate(form, 2099, 11, 31);
+        Taps.pickDate(form, 2099, 11, 31);
         type(form, R.id.et_limit, "100");
         type(form, R.id.et_number, "50");
         type(form, R.id.et_msg, "凭此券满100减10");

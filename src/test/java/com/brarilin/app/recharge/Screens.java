@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
+import com.brarilin.app.Taps;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.bean.MemberMessage;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.ShaiXuanActivity;
-import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.brarilin.stub.StubServer;
 import com.google.gson.Gson;
 
@@ -106,22 +105,14 @@ final class Screens {
         return gson.fromJson(gson.toJson(row), type);
     }
 
-    /** Picks a date in the date picker the screen shows, as a user taps a day and then the done button. */
-    static void pickDate(FragmentActivity a, int year, int month, int day) {
-        a.getSupportFragmentManager().executePendingTransactions();
-        DatePickerDialog picker = (DatePickerDialog) a.getSupportFragmentManager().getFragments().get(a.getSupportFragmentManager().getFragments().size() - 1);
-        picker.onDayOfMonthSelected(year, month, day);
-        click(picker.getDialog().findViewById(com.fourmob.datetimepicker.R.id.done));
-    }
-
     /** Runs the date filter the record screen started (ShaiXuanActivity) and hands its answer back. */
     static void filterDates(Activity records, int[] from, int[] to) {
         Intent started = shadowOf(records).getNextStartedActivityForResult().intent;
         ShaiXuanActivity filter = Robolectric.buildActivity(ShaiXuanActivity.class, started).setup().get();
         click(filter, R.id.tv_start_time);
-        pickDate(filter, from[0], from[1], from[2]);
+        Taps.pickDate(filter, from[0], from[1], from[2]);
         click(filter, R.id.tv_end_time);
-        pickDate(filter, to[0], to[1], to[2]);
+        Taps.pickDate(filter, to[0], to[1], to[2]);
         click(filter, R.id.btn_sure);
         shadowOf(records).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
