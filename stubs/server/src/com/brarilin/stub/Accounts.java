@@ -36,6 +36,7 @@ final class Accounts {
         info.put("MasterID", Store.text(op, "Id"));
         info.put("AccountName", Store.text(op, "MasterAccount"));
         info.put("MasterName", Store.text(op, "MasterName"));
+        info.put("Mobile", Store.text(op, "Mobile"));
         info.put("RoleId", Store.text(op, "RoleId"));
         info.put("onLineUserKey", Store.text(op, "onLineUserKey"));
         info.put("UserOnlineKey", Store.text(op, "onLineUserKey"));

@@ -115,6 +115,15 @@ final class Cashier {
         double Qty;
         double Sum;
         String Staff;
+        int IsPoint;
+        String PointPercent;
+    }
+
+    /** The points a line earns the member, as the cashier counts them: the goods' points a unit, or with none set the member's rate on the money. */
+    static double linePoints(Map<String, Object> mem, Line l) {
+        if (mem == null || l.IsPoint != 1 || !Store.text(mem, "IsPointCard").equals("1")) return 0;
+        double perUnit = l.PointPercent == null || l.PointPercent.isEmpty() ? 0 : Double.parseDouble(l.PointPercent);
+        return round2(perUnit == 0 ? Store.number(mem, "PointPercent") * l.Price * l.Qty : perUnit * l.Qty);
     }
 
     private static Reply consume(Req req, int orderType) {
@@ -166,6 +175,7 @@ final class Cashier {
             d.put("RefundableQty", l.Qty);
             d.put("TotalMoney", l.Sum);
             d.put("Staff", l.Staff);
+            d.put("Point", linePoints(mem, l));
             req.store.insert("orderDetails", d);
             num += l.Qty;
             if (hang) continue;

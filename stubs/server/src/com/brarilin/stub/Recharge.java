@@ -187,6 +187,7 @@ final class Recharge {
         Map<String, Object> log = logRow(req, mem, "CC");
         log.put("TotalNumber", num);
         log.put("TotalMoney", req.num("TotalMoney"));
+        log.put("DiscountMoney", req.num("DiscountMoney"));
         log.put("PayMoney", req.num("PayMoney"));
         log.put("PayCash", req.num("PayCash"));
         log.put("PayUnion", req.num("PayUnion"));

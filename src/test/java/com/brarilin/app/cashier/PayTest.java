@@ -142,6 +142,7 @@ public class PayTest extends TestLogin {
         assertEquals(25.0, Store.number(order, "PayCash"), 0.001);
         assertEquals(0.0, Store.number(member, "Money"), 0.001);
         assertEquals(54.0, Store.number(member, "Point"), 0.001);
+        assertEquals(2.0, Store.number(server.store.table("orderDetails").get(0), "Point"), 0.001);
     }
 
     @Test

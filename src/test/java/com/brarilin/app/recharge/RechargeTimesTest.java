@@ -55,6 +55,7 @@ public class RechargeTimesTest extends TestLogin {
         Map<String, Object> counts = server.store.table("memberCounts").get(0);
         assertEquals("洗车", Store.text(counts, "GoodsName"));
         assertEquals(2.0, Store.number(counts, "Number"), 0);
+        assertEquals(60.0, Store.number(server.store.table("countLogs").get(0), "DiscountMoney"), 0);
 
         shadowOf(screen).receiveResult(payIntent, Activity.RESULT_OK, null);
         assertEquals("请选择", text(screen, R.id.sel_mem));

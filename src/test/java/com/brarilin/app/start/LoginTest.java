@@ -71,9 +71,11 @@ public class LoginTest {
 
     @Test
     public void loginFromTheLauncherReachesTheHomeTab() throws Exception {
+        server.store.table("operators").get(0).put("Mobile", "13900000009");
         Activity login = launch();
         assertEquals(LoginActivity.class, login.getClass());
         Intent next = logIn(login, "123456", false);
+        assertEquals("13900000009", NaKeApplication.getInstance().getLoginInfo().getMobile());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         TestLogin.await(() -> NaKeApplication.getInstance().getLevelInfos() != null);
         assertEquals(3, NaKeApplication.getInstance().getLevelInfos().size());
