@@ -21,6 +21,7 @@ import com.brarilin.app.manager.BaseActivity;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.widget.SodukuListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -94,7 +95,7 @@ public class MemCosumeDetailActivity extends BaseActivity {
                         price = price + Double.parseDouble(orderMsgeList.get(i).getDiscountPrice()) * orderMsgeList.get(i).getNumber();
                     }
                     total_num.setText(num + "");
-                    total_price.setText(price + "");
+                    total_price.setText(new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
                 } else {
                     textView.setText("暂无记录");
                     imageView.setImageResource(R.mipmap.ico_wrong);

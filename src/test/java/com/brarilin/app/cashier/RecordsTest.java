@@ -78,7 +78,7 @@ public class RecordsTest extends TestLogin {
         MemCosumeDetailActivity lines = Robolectric.buildActivity(MemCosumeDetailActivity.class, detail).setup().get();
         TestLogin.await(() -> ((TextView) lines.findViewById(R.id.total_num)).getText().length() > 0);
         assertEquals("2.0", ((TextView) lines.findViewById(R.id.total_num)).getText().toString());
-        assertEquals("7.0", ((TextView) lines.findViewById(R.id.total_price)).getText().toString());
+        assertEquals("7.00", ((TextView) lines.findViewById(R.id.total_price)).getText().toString());
         assertEquals(1, ((ListView) lines.findViewById(R.id.ultimate_recycler_view)).getCount());
     }
 
