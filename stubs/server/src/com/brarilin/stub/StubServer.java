@@ -112,8 +112,11 @@ public class StubServer {
     }
 
     static void send(HttpExchange ex, int code, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -130,12 +133,7 @@ public class StubServer {
             send(ex, 404, "no such image: " + path);
             return;
         }
-        byte[] bytes = Base64.getMimeDecoder().decode(Store.text(image, "ImgUrl"));
-        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, 200, "image/jpeg", Base64.getMimeDecoder().decode(Store.text(image, "ImgUrl")));
     }
 
     static Map<String, String> parseForm(String body) {

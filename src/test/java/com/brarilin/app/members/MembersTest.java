@@ -77,7 +77,7 @@ public class MembersTest extends MembersFixture {
     public void registerAMemberWithTheShopsCustomFields() {
         Activity screen = Robolectric.buildActivity(AddNewMemberActivity.class).setup().get();
         LinearLayout more = screen.findViewById(R.id.lin_more_info);
-        TestLogin.await(() -> more.getChildCount() == 3 && text(screen.getWindow().getDecorView(), R.id.tv_mem_vip_level).equals("普通会员"));
+        TestLogin.await(() -> more.getChildCount() == 3 && text(screen, R.id.tv_mem_vip_level).equals("普通会员"));
         click(screen.findViewById(R.id.btn_add_new_member));
         assertEquals("请输入会员电话", ((EditText) screen.findViewById(R.id.et_input_phone)).getError().toString());
         type(screen, R.id.et_input_phone, "13912345678");
@@ -99,12 +99,12 @@ public class MembersTest extends MembersFixture {
     public void registerAMemberWithAPickedPhotoAndNoFutureBirthday() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         AddNewMemberActivity screen = Robolectric.buildActivity(AddNewMemberActivity.class).setup().get();
-        TestLogin.await(() -> text(screen.getWindow().getDecorView(), R.id.tv_mem_vip_level).equals("普通会员"));
-        String today = text(screen.getWindow().getDecorView(), R.id.tv_mem_birthd);
+        TestLogin.await(() -> text(screen, R.id.tv_mem_vip_level).equals("普通会员"));
+        String today = text(screen, R.id.tv_mem_birthd);
         click(screen.findViewById(R.id.rel_choose_birthday));
         Taps.pickDate(screen, Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 3);
         assertEquals("生日不能选择未来日期", ShadowToast.getTextOfLatestToast());
-        assertEquals(today, text(screen.getWindow().getDecorView(), R.id.tv_mem_birthd));
+        assertEquals(today, text(screen, R.id.tv_mem_birthd));
 
         click(screen.findViewById(R.id.iv_member_head));
         Intent picking = shadowOf(screen).getNextStartedActivityForResult().intent;
