@@ -114,6 +114,9 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
             if (position < getItemCount() && (customHeaderView != null ? position <= data.size() : position < data.size()) && (customHeaderView == null ? true : position > 0)) {
                 holder.tv1.setText(data.get(position).getGoodsName());
                 holder.tv2.setText("" + data.get(position).getAveragePrice());
+                if (holder.watcher != null) {
+                    holder.et1.removeTextChangedListener(holder.watcher);
+                }
                 holder.et1.setText("" + data.get(position).getNumber());
                 // The filter array is replaced on every bind, so a recycled holder never keeps
                 // more than this one filter.
@@ -158,7 +161,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         }
                     }
                 });
-                holder.et1.addTextChangedListener(new TextWatcher() {
+                holder.et1.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -192,6 +195,9 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
             if (position < getItemCount() && (customHeaderView != null ? position <= datas.size() : position < datas.size()) && (customHeaderView == null ? true : position > 0)) {
                 holder.tv1.setText(datas.get(position).getGoodsName());
                 holder.tv2.setText("" + datas.get(position).getGoodsPrice());
+                if (holder.watcher != null) {
+                    holder.et1.removeTextChangedListener(holder.watcher);
+                }
                 holder.et1.setText("" + datas.get(position).getSelectNumber());
                 holder.et1.setFilters(new InputFilter[]{
                         new MoneyValueFilter()
@@ -231,7 +237,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         }
                     }
                 });
-                holder.et1.addTextChangedListener(new TextWatcher() {
+                holder.et1.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -285,6 +291,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
         EditText et1;
         ImageView iv2;
         ImageView iv1;
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
