@@ -63,9 +63,11 @@ public class MainNewlyBusinessAdapter extends BaseAdapter {
         // The amount is wrapped in a green font tag after the bracketed deal type; the tag is
         // never closed, which Html.fromHtml tolerates.
         viewHolder.tv_info.setText(Html.fromHtml("[" + data.get(position).getDealtype() + "]<font color=#35CD94>" + data.get(position).getDealmoney()));
-        // An empty name leaves the recycled row's old name in place.
+        // An empty name clears the recycled row's old name.
         if (!TextUtils.isEmpty(data.get(position).getMastername())) {
             viewHolder.tv_name.setText(data.get(position).getMastername());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         // Turns an ISO-style time such as "2017-05-01T10:20:00" into "2017-05-01 10:20:00"; a null
         // time throws.
