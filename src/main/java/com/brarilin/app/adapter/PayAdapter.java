@@ -81,7 +81,7 @@ public class PayAdapter extends BaseAdapter{
                 // Moves the popup to half the width of the outer layout and twice the height of
                 // the anchor layout, for example 540 when the width is 1080 and 200 when the
                 // height is 100.
-                payNum.update(v,relativeLayout.getWidth()/2,rele.getHeight()*2);
+                payNum.update(rele,relativeLayout.getWidth()/2,rele.getHeight()*2,-1,-1);
             }
         });
         return view;
