@@ -247,6 +247,8 @@ public class BiliFragment extends BasePageFragment {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetConsumeList, map, new SmartCallback<BilistResult>() {
             @Override
             public void onSuccess(int statusCode, BilistResult bean) {
+                if (getActivity() == null)
+                    return;
                 if (refresh) {
                     dingList.setRefreshing(false);
                     refresh = false;
@@ -291,6 +293,8 @@ public class BiliFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (getActivity() == null)
+                    return;
                 if (refresh) {
                     dingList.setRefreshing(false);
                     refresh = false;
@@ -325,6 +329,8 @@ public class BiliFragment extends BasePageFragment {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetRechargeList, map, new SmartCallback<BiliRechargeResult>() {
             @Override
             public void onSuccess(int statusCode, BiliRechargeResult bean) {
+                if (getActivity() == null)
+                    return;
                 if (refresh) {
                     dingList.setRefreshing(false);
                     refresh = false;
@@ -369,6 +375,8 @@ public class BiliFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (getActivity() == null)
+                    return;
                 if (refresh) {
                     dingList.setRefreshing(false);
                     refresh = false;
@@ -408,6 +416,8 @@ public class BiliFragment extends BasePageFragment {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetPayCountList, map, new SmartCallback<BiliCountResult>() {
             @Override
             public void onSuccess(int statusCode, BiliCountResult bean) {
+                if (getActivity() == null)
+                    return;
                 if (refresh) {
                     dingList.setRefreshing(false);
                     refresh = false;
@@ -452,6 +462,8 @@ public class BiliFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (getActivity() == null)
+                    return;
                 if (refresh) {
                     dingList.setRefreshing(false);
                     refresh = false;
@@ -474,7 +486,12 @@ public class BiliFragment extends BasePageFragment {
             startMoney = data.getStringExtra("lowprice");
             endMoney = data.getStringExtra("highprice");
             orderType = data.getIntExtra("type", 0);
-            position = data.getIntExtra("position", 0);
+            int newPosition = data.getIntExtra("position", 0);
+            if (newPosition != position) {
+                list.clear();
+                biliAdapter.notifyDataSetChanged();
+            }
+            position = newPosition;
             flag_C = data.getBooleanExtra("flag_c", false);
             startCount = data.getStringExtra("lowci");
             endCount = data.getStringExtra("highci");
