@@ -163,8 +163,8 @@ public class GoodConsumeFragment extends BasePageFragment {
         tv_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event != null) {
-                    if (event.getAction() == KeyEvent.ACTION_DOWN && actionId == EditorInfo.IME_NULL
+                if (event != null || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && actionId == EditorInfo.IME_NULL
                             || actionId == EditorInfo.IME_ACTION_DONE
                             || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         if (TextUtils.isEmpty(tv_name.getText().toString().trim())) {
@@ -245,7 +245,8 @@ public class GoodConsumeFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ((BaseActivity) getActivity()).showMsg(message);
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).showMsg(message);
             }
         }, GoodClassResult.class);
     }
@@ -278,6 +279,9 @@ public class GoodConsumeFragment extends BasePageFragment {
         SmartClient.post(HttpUrlConstant.SERVER_URL + HttpUrlConstant.App_GoodsList, param, new SmartCallback<GoodManagerResult>() {
             @Override
             public void onSuccess(int statusCode, GoodManagerResult result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 if (!flag) {
                     if (result != null) {
@@ -332,7 +336,7 @@ public class GoodConsumeFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     if(goodslists.size()>0) {
                         if (good_recycle.isLoadMoreEnabled()) {
                             good_recycle.disableLoadmore();
