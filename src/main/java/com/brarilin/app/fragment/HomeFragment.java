@@ -110,6 +110,8 @@ public class HomeFragment extends BasePageFragment {
     ArrayList<String> imagelist = new ArrayList<>();
     ArrayList<String> urllist = new ArrayList<>();
     ArrayList<String> namelist = new ArrayList<>();
+    //持有下载目标的引用
+    private final ArrayList<Target> targets = new ArrayList<>();
 
     @Override
     public void fetchData() {
@@ -279,6 +281,9 @@ public class HomeFragment extends BasePageFragment {
                 param, new SmartCallback<PagerResult>() {
                     @Override
                     public void onSuccess(int statusCode, PagerResult result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (result.getData() != null) {
                             urllist.addAll(result.getData());
                             for (int i = 0; i < urllist.size(); i++) {
@@ -297,7 +302,9 @@ public class HomeFragment extends BasePageFragment {
 
                     @Override
                     public void onFailure(int statusCode, String message) {
-                        ((BaseActivity) getActivity()).showMsg(message);
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).showMsg(message);
+                        }
                     }
                 }, PagerResult.class);
     }
@@ -333,6 +340,7 @@ public class HomeFragment extends BasePageFragment {
 
     private void download(final int mPosition, final String name) {
         String url = urllist.get(mPosition);
+        final Context context = getActivity();
         Target target = new Target() {
 
             @Override
@@ -342,7 +350,7 @@ public class HomeFragment extends BasePageFragment {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
                 String imageName = name + ".png";
-                File dcimFile = FileUtil.getDCIMFile(FileUtil.PATH_PHOTOGRAPH, imageName, getActivity());
+                File dcimFile = FileUtil.getDCIMFile(FileUtil.PATH_PHOTOGRAPH, imageName, context);
                 try {
                     FileOutputStream ostream = new FileOutputStream(dcimFile);
                     if (ostream != null) {
@@ -359,6 +367,7 @@ public class HomeFragment extends BasePageFragment {
             public void onPrepareLoad(Drawable arg0) {
             }
         };
+        targets.add(target);
         Picasso.with(getActivity()).load(url).into(target);
 
     }
@@ -371,13 +380,17 @@ public class HomeFragment extends BasePageFragment {
             public void onSuccess(int statusCode, PagerResult result) {
                 if (result.getData() != null) {
                     imagelist.addAll(result.getData());
-                    viewPager.setAdapter(new TestNormalAdapter());
+                    if (viewPager != null) {
+                        viewPager.setAdapter(new TestNormalAdapter());
+                    }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ((BaseActivity) getActivity()).showMsg(message);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showMsg(message);
+                }
             }
         }, PagerResult.class);
     }
@@ -397,7 +410,9 @@ public class HomeFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ((BaseActivity) getActivity()).showMsg(message);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showMsg(message);
+                }
             }
         }, ShopInfoResult.class);
     }
@@ -467,7 +482,9 @@ public class HomeFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ((BaseActivity) getActivity()).showMsg(message);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showMsg(message);
+                }
             }
         }, PermiResult.class);
     }
@@ -486,7 +503,9 @@ public class HomeFragment extends BasePageFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ((BaseActivity) getActivity()).showMsg(message);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showMsg(message);
+                }
             }
         }, ValueResult.class);
     }
