@@ -148,6 +148,9 @@ public class JifenChangeFragment extends Fragment {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.AdjustPoint, param, new SmartCallback<Result>() {
             @Override
             public void onSuccess(int statusCode, Result result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 if (type.equals("0")) {
                     showdialog2();
@@ -158,6 +161,9 @@ public class JifenChangeFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 ((BaseActivity) getActivity()).showMsg(message);
             }
