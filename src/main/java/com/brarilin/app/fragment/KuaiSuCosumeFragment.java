@@ -94,13 +94,15 @@ public class KuaiSuCosumeFragment extends Fragment {
                 if (((XiaoFieShouYinActivity) getActivity()).isMember()) {
                     MemberMessage memberMessage = ((XiaoFieShouYinActivity) getActivity()).getMemberMessage();
                     if (memberMessage != null) {
-                        if (TextUtils.isEmpty(money)) {
+                        if (TextUtils.isEmpty(money) || ".".equals(money)) {
                             tvCouponMoney.setText("0");
                             tvPoint.setText("0");
                         } else {
                             couponMoney = new BigDecimal(money).multiply(new BigDecimal(memberMessage.getDiscountPercent()));
                             if (memberMessage.getIsPointCard().equals("1"))
                                 point = couponMoney.multiply(new BigDecimal(memberMessage.getPointPercent()));
+                            else
+                                point = new BigDecimal("0");
                             setCouponMoeny(couponMoney + "");
                         }
                     } else {
@@ -149,7 +151,7 @@ public class KuaiSuCosumeFragment extends Fragment {
 
     private void pay() {
         String money = etCostMoney.getText().toString().trim();
-        if (TextUtils.isEmpty(money)) {
+        if (TextUtils.isEmpty(money) || ".".equals(money)) {
             etCostMoney.setError("请输入消费金额");
         } else {
             if (((XiaoFieShouYinActivity) getActivity()).isMember()) {
@@ -161,7 +163,7 @@ public class KuaiSuCosumeFragment extends Fragment {
                     intent.putExtra("type", 2);
                     intent.putExtra("memberMessage", memberMessage);
                     intent.putExtra("totalPrice", money);//总价
-                    intent.putExtra("DiscountPrice", tvCouponMoney.getText().toString().trim());//折后价
+                    intent.putExtra("DiscountPrice", tvCouponMoney.getText().toString().replace("￥", "").trim());//折后价
                     intent.putExtra("Points", tvPoint.getText().toString().trim());//积分
                     if (position != -1 && position != couponList.size()) {//选择活动
                         intent.putExtra("ActivityID", couponList.get(position).getId());//ID
@@ -175,7 +177,7 @@ public class KuaiSuCosumeFragment extends Fragment {
                     startActivityForResult(intent, 10001);
                 }
             } else {
-                couponMoney = new BigDecimal(tvCouponMoney.getText().toString().trim());
+                couponMoney = new BigDecimal(tvCouponMoney.getText().toString().replace("￥", "").trim());
                 Intent intent = new Intent(getActivity(), PayActivity.class);
                 intent.putExtra("type", 3);
                 intent.putExtra("totalPrice", money);
@@ -201,7 +203,7 @@ public class KuaiSuCosumeFragment extends Fragment {
                 position = i;
                 MemberMessage memberMessage = ((XiaoFieShouYinActivity) getActivity()).getMemberMessage();
                 String money = etCostMoney.getText().toString().trim();
-                if (!TextUtils.isEmpty(money)) {
+                if (!TextUtils.isEmpty(money) && !".".equals(money)) {
                     if (memberMessage != null) {
                         setCouponMoeny(new BigDecimal(money).multiply(new BigDecimal(memberMessage.getDiscountPercent())) + "");
                     } else {
@@ -239,7 +241,7 @@ public class KuaiSuCosumeFragment extends Fragment {
     }
 
     private void setCouponMoeny(String money) {
-        if (TextUtils.isEmpty(money) || new Double(money) == 0) {
+        if (TextUtils.isEmpty(money) || ".".equals(money) || new Double(money) == 0) {
             tvCouponMoney.setText("￥0");
             givebalance = 0;
             givePoint = 0;
@@ -289,6 +291,8 @@ public class KuaiSuCosumeFragment extends Fragment {
                             } else {
                                 givePoint = Double.parseDouble(actInfo.getValue2());
                             }
+                        } else {
+                            givePoint = 0;
                         }
                         giveMoney = 0;
                         givebalance = 0;
@@ -304,6 +308,8 @@ public class KuaiSuCosumeFragment extends Fragment {
                             } else {
                                 givebalance = Double.parseDouble(actInfo.getValue2());
                             }
+                        } else {
+                            givebalance = 0;
                         }
                         giveMoney = 0;
                         givePoint = 0;
