@@ -212,6 +212,7 @@ public class MemberFragment extends BasePageFragment {
                 new SmartCallback<MemListResult>() {
                     @Override
                     public void onSuccess(int statusCode, MemListResult result) {
+                        if (getActivity() == null) return;
                         ((BaseActivity) getActivity()).dismissProgress();
 
                         if (result.getData() != null && result.getData().size() > 0) {
@@ -241,6 +242,7 @@ public class MemberFragment extends BasePageFragment {
 
                     @Override
                     public void onFailure(int statusCode, String message) {
+                        if (getActivity() == null) return;
                         if (memList.size() > 0 && recyclerView.isLoadMoreEnabled())
                             recyclerView.disableLoadmore();
                         ((BaseActivity) getActivity()).dismissProgress();
