@@ -143,6 +143,9 @@ public class ScanCosumeFragment extends Fragment {
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
                 boolean handled = false;
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 goodsNum = etInputNum.getText().toString().trim();
                 if (!TextUtils.isEmpty(goodsNum)) {
                     getGoodsInfo(goodsNum);
@@ -314,6 +317,9 @@ public class ScanCosumeFragment extends Fragment {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetUniqueGood, params, new SmartCallback<SingleGoodResult>() {
             @Override
             public void onSuccess(int statusCode, SingleGoodResult response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 if (response.getData() != null) {
                     UniGoodBean bean = new UniGoodBean();
@@ -333,6 +339,9 @@ public class ScanCosumeFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 ToastUtil.show(error_msg);
             }
@@ -389,6 +398,9 @@ public class ScanCosumeFragment extends Fragment {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetUniqueGood, params, new SmartCallback<SingleGoodResult>() {
             @Override
             public void onSuccess(int statusCode, SingleGoodResult response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.getData() != null) {
                     UniGoodBean bean = new UniGoodBean();
                     bean = response.getData();
@@ -408,6 +420,9 @@ public class ScanCosumeFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).dismissProgress();
                 ToastUtil.show(error_msg);
             }
