@@ -337,10 +337,12 @@ public class SmartClient implements IConfig {
                 return;
             }
 
-            // gson yields null for an input holding only JSON null, which would throw here.
-            if (t.getResult() == 1) {
+            // gson yields null for an input holding only JSON null; that is reported as a conversion error.
+            if (t == null) {
+                callback.onFailure(20483, "JSON格式转换错误.");
+            } else if (t.getResult() == 1) {
                 callback.onSuccess(statusCode, t);
-            } else if ((t.getMsg().equals("99") && !TextUtils.isEmpty(t.getErrmsg()) && t.getErrmsg().equals(" 商品库存不足") && url.equals("GoodsConsumption"))
+            } else if (("99".equals(t.getMsg()) && !TextUtils.isEmpty(t.getErrmsg()) && t.getErrmsg().equals(" 商品库存不足") && url.equals("GoodsConsumption"))
                     ) {
                 callback.onFailure(99, responseString);
             } else {
