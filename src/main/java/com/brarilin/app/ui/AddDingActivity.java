@@ -243,6 +243,8 @@ public class AddDingActivity extends BaseActivity {
             } else {
                 startDate = "";
                 endDate = "";
+                PageIndex = 1;
+                getBili();
 
             }
         }
