@@ -343,7 +343,7 @@ public class AddNewMemberActivity extends BaseActivity {
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.GetLevelList(), param, new SmartCallback<MemLevelResult>() {
             @Override
             public void onSuccess(int statusCode, MemLevelResult result) {
-                Log.d(TAG, result.getData().toString());
+                Log.d(TAG, String.valueOf(result.getData()));
                 if (result.getData() != null && result.getData().size() > 0) {
                     memLevelList = result.getData();
                     for (int i = 0; i < memLevelList.size(); i++) {
