@@ -62,6 +62,8 @@ public class AddRechargeRuleActivity extends BaseActivity {
                 String percent = etPercent.getText().toString().trim();
                 if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || TextUtils.isEmpty(percent)) {
                     showMsg("请输入完整的充值规则");
+                } else if (!isNumber(start) || !isNumber(end) || !isNumber(percent)) {
+                    showMsg("请输入完整的充值规则");
                 } else if (Double.parseDouble(start) >= Double.parseDouble(end)) {
                     showMsg("起始金额应小于结束金额");
                 } else {
@@ -74,6 +76,15 @@ public class AddRechargeRuleActivity extends BaseActivity {
                     finish();
                 }
                 break;
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
