@@ -129,10 +129,12 @@ public class BlutoothActivity extends BaseActivity
                     LogUtils.v("  收到线程消息  ");
                     break;
                 case 322:
-                    // msg.obj is the boxed int from getPairedDevice: the pairedDevs position of
-                    // the connected printer, or -1 when no bonded device connected. On -1 the
+                    // msg.obj is the list built by getPairedDevice and msg.arg1 is the position in
+                    // it of the connected printer, or -1 when no bonded device connected. On -1 the
                     // "already connected" header is left as it was and only the list is refreshed.
-                    int index = (Integer) msg.obj;
+                    pairedDevs.clear();
+                    pairedDevs.addAll((ArrayList<BluetoothDevInfo>) msg.obj);
+                    int index = msg.arg1;
                     LogUtils.d(" index =  " + index);
                     if (index != -1)
                     {
@@ -599,7 +601,8 @@ public class BlutoothActivity extends BaseActivity
 
     /**
      * Opens a raw SPP socket to the tapped bonded device on a worker thread and reports only
-     * success or failure, through message 123. The returned socket is not stored anywhere.
+     * success or failure, through message 123. The returned socket is not stored, and is closed
+     * once the connection has been tested.
      */
     private void PairedItemClick(int position)
     {
@@ -616,6 +619,14 @@ public class BlutoothActivity extends BaseActivity
 
                     LogUtils.v("连接成功 ");
                     isConSuc=true;
+                    try
+                    {
+                        con_socket.close();
+                    }
+                    catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
                 else
                 {
@@ -677,30 +688,33 @@ public class BlutoothActivity extends BaseActivity
     }
 
     /**
-     * Rebuilds pairedDevs from the bonded set. The list is cleared on the calling thread, then
-     * refilled on a worker thread that tries printer.connectDev on each bonded device in turn. It
+     * Rebuilds pairedDevs from the bonded set. The list is cleared on the calling thread, then a
+     * worker thread builds its replacement, trying printer.connectDev on each bonded device in turn. It
      * stops at the first device that connects, so devices after that one in the set never get
-     * added. The result is posted as message 322, with the index of the connected entry or -1 if
-     * none connected.
+     * added. The result is posted as message 322, with the new list and the index of the connected
+     * entry or -1 if none connected.
      */
     private void getPairedDevice()
     {
         pairedDevs.clear();
+        pairedDeviceAdapter.notifyDataSetChanged();
         pairedDevices = bluetoothAdapter.getBondedDevices();
+        final Set<BluetoothDevice> bonded = pairedDevices;
         LogUtils.v(" size : " + pairedDevices.size());
-        // The connection attempts block, so they run off the UI thread. pairedDevs is still filled
-        // from that thread while the adapter may read it, and the UI is only notified once message
-        // 322 arrives.
+        // The connection attempts block, so they run off the UI thread. The entries are collected
+        // in a local list, and pairedDevs is only refilled on the UI thread once message 322
+        // arrives.
         new Thread(new Runnable()
         {
             @Override
             public void run()
             {
+                ArrayList<BluetoothDevInfo> found = new ArrayList<>();
                 int index = 0;
                 int position = -1;
-                if (pairedDevices.size() > 0)
+                if (bonded.size() > 0)
                 {
-                    for (BluetoothDevice device : pairedDevices)
+                    for (BluetoothDevice device : bonded)
                     {
                         int deviceType = device.getBluetoothClass().getMajorDeviceClass();
                         String devType = "未知类型";
@@ -749,7 +763,7 @@ public class BlutoothActivity extends BaseActivity
                             LogUtils.v(" 连接失败 ");
                         }
                         info.setDevice(device);
-                        pairedDevs.add(info);
+                        found.add(info);
                         index++;
                         if (isConSuc)
                         {
@@ -759,7 +773,8 @@ public class BlutoothActivity extends BaseActivity
                 }
                 Message msg = new Message();
                 msg.what = 322;
-                msg.obj = position;
+                msg.arg1 = position;
+                msg.obj = found;
                 handler.sendMessage(msg);
             }
         }).start();
@@ -791,6 +806,10 @@ public class BlutoothActivity extends BaseActivity
     private void searchBuleTooth()
     {
         LogUtils.v(" 开始扫描设备 ");
+        if (bluetoothAdapter == null)
+        {
+            return;
+        }
         //如果正在扫描,结束扫描
         if (bluetoothAdapter.isDiscovering())
         {
@@ -857,8 +876,8 @@ public class BlutoothActivity extends BaseActivity
         if (requestCode == 111)
         {
             // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Setting the switch to checked
-            // here fires its listener, which loads the paired list and starts a scan again, on top
-            // of the getPairedDevice call below.
+            // here fires its listener when it was off, which loads the paired list and starts a
+            // scan, so the getPairedDevice call below only runs when the switch was already on.
             if (resultCode == -1)
             {
                 LogUtils.d("蓝牙设备打开了 ");
@@ -869,9 +888,13 @@ public class BlutoothActivity extends BaseActivity
                 tvDevicePaired.setVisibility(View.VISIBLE);
                 rvListPaired.setVisibility(View.VISIBLE);
                 rvListShow.setVisibility(View.VISIBLE);
+                boolean wasChecked = buletoothSwitch.isChecked();
                 buletoothSwitch.setChecked(true);
                 llScanDevice.setVisibility(View.VISIBLE);
-                getPairedDevice();
+                if (wasChecked)
+                {
+                    getPairedDevice();
+                }
             }
             else if (resultCode == 0)
             {
