@@ -84,17 +84,6 @@ public class ChaKanMemInfoActivity extends BaseActivity {
         if (memberMessage != null)
             LogUtils.d("aaa", HttpUrlConstant.HeadUrl + memberMessage.getAvatar());
 
-        if (memberMessage != null && !getIntent().getBooleanExtra("IsOne", false)) {
-            getMemInfo(memberMessage.getCardID());
-        } else {
-            if (memberMessage != null)
-                memInfoUtils.initData(memberMessage);
-        }
-        memLevelList = NaKeApplication.getInstance().getLevelInfos();
-        if (memLevelList == null || memLevelList.size() == 0) {
-            getLevelList();
-        }
-
         //登录信息丢失时从本地保存的数据恢复
         if (NaKeApplication.getInstance().getLoginInfo() == null) {
             String objs = getObject();
@@ -127,6 +116,17 @@ public class ChaKanMemInfoActivity extends BaseActivity {
                 NaKeApplication.getInstance().setLoginInfo(operatorMessage);
             }
 
+        }
+
+        if (memberMessage != null && !getIntent().getBooleanExtra("IsOne", false)) {
+            getMemInfo(memberMessage.getCardID());
+        } else {
+            if (memberMessage != null)
+                memInfoUtils.initData(memberMessage);
+        }
+        memLevelList = NaKeApplication.getInstance().getLevelInfos();
+        if (memLevelList == null || memLevelList.size() == 0) {
+            getLevelList();
         }
     }
 
@@ -360,7 +360,7 @@ public class ChaKanMemInfoActivity extends BaseActivity {
         param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
         param.put("CardIDorMobile", DESEncryption.encrypt(memberMessage.getCardID()));
         param.put("State", DESEncryption.encrypt(state + ""));
-        param.put(" IsPass", DESEncryption.encrypt("0"));
+        param.put("IsPass", DESEncryption.encrypt("0"));
         param.put("onLineUserKey", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getOnLineUserKey()));
         SmartClient.post(HttpUrlConstant.Interface() + HttpUrlConstant.UpdateState, param, new SmartCallback<Result>() {
             @Override
