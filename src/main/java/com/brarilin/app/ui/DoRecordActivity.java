@@ -64,6 +64,7 @@ public class DoRecordActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 PageIndex = 1;
+                cao_list.reenableLoadmore();
                 getLog();
             }
         });
@@ -82,6 +83,7 @@ public class DoRecordActivity extends BaseActivity {
             @Override
             public void onSuccess(int i, LogBeanResult logBeanResult) {
                 dismissProgress();
+                cao_list.setRefreshing(false);
                 if (PageIndex == 1)
                     loglist.clear();
                 PageIndex++;
@@ -101,6 +103,7 @@ public class DoRecordActivity extends BaseActivity {
                     cao_list.disableLoadmore();
                 }
                 dismissProgress();
+                cao_list.setRefreshing(false);
                 showMsg(s);
             }
         }, LogBeanResult.class);
