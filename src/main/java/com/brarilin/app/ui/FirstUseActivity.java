@@ -159,13 +159,15 @@ public class FirstUseActivity extends BaseActivity {
             }
             ArrayList<RegionBean> cityList = (ArrayList<RegionBean>) data.get(provincecode);
             cityLists.add(cityList);
-            // 只收录存在下一级的市
+            // 不存在下一级的市对应空列表，保持与市列表下标一致
             ArrayList<ArrayList<RegionBean>> regionList = new ArrayList<>();
             for (RegionBean city : cityList) {
                 String citycode = city.getCode() + "";
                 if (data.get(citycode) != null) {
                     ArrayList<RegionBean> region = (ArrayList<RegionBean>) data.get(citycode);
                     regionList.add(region);
+                } else {
+                    regionList.add(new ArrayList<RegionBean>());
                 }
             }
             regionLists.add(regionList);
@@ -177,9 +179,10 @@ public class FirstUseActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                ArrayList<RegionBean> regions = regionLists.get(options1).get(options2);
                 String tx = provinceList.get(options1).getName()
                         + cityLists.get(options1).get(options2)
-                        + regionLists.get(options1).get(options2).get(options3);
+                        + (regions.isEmpty() ? "" : regions.get(options3));
                 tv_mem_addr.setText(tx);
             }
         })
