@@ -162,6 +162,7 @@ public class GoodsManagerActivity extends BaseActivity {
         recyclerView.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                refresh = true;
                 PageIndex = 1;
                 searchGood(goodname);
             }
@@ -281,6 +282,7 @@ public class GoodsManagerActivity extends BaseActivity {
             public void onSuccess(int statusCode, GoodManagerResult response) {
                 if (refresh) {
                     recyclerView.setRefreshing(false);
+                    refresh = false;
                 } else {
                     dismissProgress();
                 }
@@ -323,6 +325,7 @@ public class GoodsManagerActivity extends BaseActivity {
             public void onFailure(int statusCode, String errorresponse) {
                 if (refresh) {
                     recyclerView.setRefreshing(false);
+                    refresh = false;
                 } else {
                     dismissProgress();
                 }
