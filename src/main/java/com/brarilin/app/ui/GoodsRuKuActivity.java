@@ -137,7 +137,11 @@ public class GoodsRuKuActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 count = s.toString().trim();
                 if (!TextUtils.isEmpty(count) && !TextUtils.isEmpty(buyPrice + "")) {
-                    money = String.valueOf(new BigDecimal(count).multiply(new BigDecimal(buyPrice)).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    try {
+                        money = String.valueOf(new BigDecimal(count).multiply(new BigDecimal(buyPrice)).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    } catch (NumberFormatException e) {
+                        money = "0.00";
+                    }
                 } else {
                     money = "0.00";
                 }
@@ -160,7 +164,11 @@ public class GoodsRuKuActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s.toString().trim())) {
                     buyPrice = s.toString().trim();
                     if (!TextUtils.isEmpty(count)) {
-                        money = String.valueOf(new BigDecimal(count).multiply(new BigDecimal(s.toString().trim())).setScale(2, BigDecimal.ROUND_HALF_UP));
+                        try {
+                            money = String.valueOf(new BigDecimal(count).multiply(new BigDecimal(s.toString().trim())).setScale(2, BigDecimal.ROUND_HALF_UP));
+                        } catch (NumberFormatException e) {
+                            money = "0.00";
+                        }
                     } else {
                         money = "0.00";
                     }
@@ -236,7 +244,7 @@ public class GoodsRuKuActivity extends BaseActivity {
     }
 
     private void ruku() {
-        if (TextUtils.isEmpty(count)) {
+        if (TextUtils.isEmpty(count) || ".".equals(count)) {
             et_ruku_count.setError("请输入入库数量");
             return;
         } else if (new BigDecimal(count).compareTo(new BigDecimal(0)) == 0) {
