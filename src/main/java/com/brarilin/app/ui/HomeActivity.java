@@ -198,6 +198,23 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mNfcAdapter != null) {
+            isEnabled = mNfcAdapter.isEnabled();
+        }
+        if (currentPager == 2) {
+            resumeNfc();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        stopNfc();
+        super.onPause();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtils.d("--------------------------324------  ");
