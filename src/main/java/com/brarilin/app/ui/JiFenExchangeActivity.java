@@ -94,6 +94,9 @@ public class JiFenExchangeActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean consumed = false;
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 String goodInfo = etGoodsInfo.getText().toString().trim();
                 if (!TextUtils.isEmpty(goodInfo)) {
                     getUniqueGift(goodInfo);
@@ -204,6 +207,10 @@ public class JiFenExchangeActivity extends BaseActivity {
             public void onFailure(int statusCode, String info) {
                 goodsList.clear();
                 goodsAdapter.notifyDataSetChanged();
+                changeCount = 0;
+                changePoint = 0;
+                tvChangeCount.setText(0 + "");
+                tvChangePoint.setText(0 + "");
                 dismissProgress();
                 showMsg(info);
             }
