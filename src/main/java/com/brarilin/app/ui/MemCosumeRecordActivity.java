@@ -167,6 +167,9 @@ public class MemCosumeRecordActivity extends BaseActivity {
                     endTime  = data.getStringExtra("endTime");
                     showProgress();
                     PageIndex = 1;
+                    if (!recyclerView.isLoadMoreEnabled()){
+                        recyclerView.reenableLoadmore();
+                    }
                     getOrderHistory();
                     break;
                 default:
