@@ -151,6 +151,9 @@ public class MemRechargeRecordActivity extends BaseActivity {
                     endTime = data.getStringExtra("endTime");
                     showProgress();
                     PageIndex=1;
+                    if (!recyclerView.isLoadMoreEnabled()) {
+                        recyclerView.reenableLoadmore();
+                    }
                     getRechargeHistory();
                     break;
             }
