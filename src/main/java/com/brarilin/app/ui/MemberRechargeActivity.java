@@ -98,7 +98,7 @@ public class MemberRechargeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String money = s.toString().trim();
+                String money = ".".equals(s.toString().trim()) ? "" : s.toString().trim();
                 setCouponMoeny(money);
             }
         });
@@ -122,11 +122,13 @@ public class MemberRechargeActivity extends BaseActivity {
                 if (tv2.getText().toString().trim().equals("赠送积分")) {
                     return;
                 }
-                if (!TextUtils.isEmpty(s.toString().trim())) {
-                    tvRechargeTotal.setText("￥" + new BigDecimal(etRechargeMoney.getText().toString().trim())
+                String recharge = etRechargeMoney.getText().toString().trim();
+                BigDecimal rechargeMoney = TextUtils.isEmpty(recharge) || ".".equals(recharge) ? BigDecimal.ZERO : new BigDecimal(recharge);
+                if (!TextUtils.isEmpty(s.toString().trim()) && !".".equals(s.toString().trim())) {
+                    tvRechargeTotal.setText("￥" + rechargeMoney
                             .add(new BigDecimal(s.toString().trim())).setScale(2, BigDecimal.ROUND_HALF_UP));
                 } else {
-                    tvRechargeTotal.setText("￥" + new BigDecimal(etRechargeMoney.getText().toString().trim()).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    tvRechargeTotal.setText("￥" + rechargeMoney.setScale(2, BigDecimal.ROUND_HALF_UP));
                 }
             }
         });
