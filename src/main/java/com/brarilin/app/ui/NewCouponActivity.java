@@ -255,7 +255,7 @@ public class NewCouponActivity extends BaseActivity {
         param.put("Money", DESEncryption.encrypt(money));
         param.put("Title", DESEncryption.encrypt(name));
         param.put("Type", DESEncryption.encrypt(position + 1 + ""));
-        param.put("TimeType", DESEncryption.encrypt("2"));
+        param.put("TimeType", DESEncryption.encrypt(type == 1 ? volumeBean.getTimeType() + "" : "2"));
         param.put("Number", DESEncryption.encrypt(number));
         if (type == 0 || volumeBean.getTimeType() == 2) {
             param.put("StartTime", DESEncryption.encrypt(startTime));
