@@ -97,6 +97,14 @@ public class PackageListActivity extends BaseActivity {
         }, GoodManagerResult.class);
     }
 
+    private int parseCount(String num) {
+        try {
+            return Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @OnClick({R.id.tv_good, R.id.btn_add, R.id.btn_sure})
     void onClick(View view) {
         switch (view.getId()) {
@@ -124,7 +132,7 @@ public class PackageListActivity extends BaseActivity {
                 String num = etNum.getText().toString().trim();
                 if (goodBean == null) {
                     showMsg("请选择计次项目");
-                } else if (TextUtils.isEmpty(num) || Integer.parseInt(num) <= 0) {
+                } else if (TextUtils.isEmpty(num) || parseCount(num) <= 0) {
                     showMsg("请输入次数");
                 } else {
                     for (int i = 0; i < data.size(); i++) {
