@@ -545,7 +545,7 @@ public class PayActivity extends BaseActivity {
             chongci.setPayCash(Double.parseDouble(prices[1]));
             chongci.setPayUnion(Double.parseDouble(prices[2]));
             chongci.setPayPoint(Double.parseDouble(prices[3]));
-            chongci.setPayPointNum(Double.parseDouble(prices[3]));
+            chongci.setPayPointNum(jifenMoney.multiply(new BigDecimal(NaKeApplication.getInstance().getOperatorMessages().getCashIntegral())).setScale(0, BigDecimal.ROUND_UP).doubleValue());
             chongci.setTotalMoney(Double.parseDouble(DiscountPrice));
             chongci.setTotalNum(TotalNum);
             chongci.setShopID(loginInfo.getShopID());
