@@ -307,6 +307,8 @@ public class PutBiliActivity extends BaseActivity {
     public void TotalPrice() {
         totalMoney = 0;
         point = new BigDecimal(0);
+        newprice = 0;
+        newpoint = 0;
         if (memberMessage != null) {
             for (BillDetailBean detailBean : data) {
                 if (detailBean.getGoodsType() == 4) {
@@ -366,6 +368,9 @@ public class PutBiliActivity extends BaseActivity {
                     getBillDetail(bili);
 
                 } else {
+                    data.clear();
+                    TotalPrice();
+                    memBiliGoodAdapter.notifyDataSetChanged();
                     ToastUtil.showShortToast(PutBiliActivity.this, "未获取到会员信息");
                 }
             }
@@ -373,6 +378,9 @@ public class PutBiliActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String message) {
                 memberMessage = null;
+                data.clear();
+                TotalPrice();
+                memBiliGoodAdapter.notifyDataSetChanged();
                 dismissProgress();
                 ToastUtil.showShortToast(PutBiliActivity.this, message);
             }
