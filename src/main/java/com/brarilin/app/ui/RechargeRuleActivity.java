@@ -109,6 +109,9 @@ public class RechargeRuleActivity extends BaseActivity {
             public void onFailure(int statusCode, String message) {
                 dismissProgress();
                 showMsg(message);
+                datas.clear();
+                ruleAdapter.notifyDataSetChanged();
+                GetTopRule();
             }
         }, Result.class);
     }
@@ -132,7 +135,7 @@ public class RechargeRuleActivity extends BaseActivity {
             String  percent =data.getStringExtra("percent");
             String  unit =data.getStringExtra("unit");
             for (int i=0;i<datas.size();i++){
-                if (Double.parseDouble(start)<=datas.get(i).getEndMoney()&&datas.get(i).getStartMoney()<=Double.parseDouble(start)){
+                if (Double.parseDouble(start)<=datas.get(i).getEndMoney()&&datas.get(i).getStartMoney()<=Double.parseDouble(end)){
                     ToastUtil.show(this,"金额重合");
                     return;
                 }else if (Double.parseDouble(end)<=datas.get(i).getEndMoney()&&datas.get(i).getStartMoney()<=Double.parseDouble(end)){
