@@ -384,7 +384,7 @@ public class RechargeTimesActivity extends BaseActivity {
                     singleGood.getSelectNumber() + "", totalMoney + "", Integer.parseInt(singleGood.getIsPoint()), singleGood.getPointPercent(), singleGood.getPurchasePrice(), singleGood.getSelectlist()));
             DiscountPrice = DiscountPrice.add(new BigDecimal(singleGood.getPrice()).multiply(new BigDecimal(singleGood.getSelectNumber())));
             DiscountPrice = CommonUtils.CheckPrecision(1, DiscountPrice + "");
-            if (singleGood.getIsPoint().equals("1")) {
+            if (memberMessage.getIsPointCard().equals("1") && singleGood.getIsPoint().equals("1")) {
                 if (new BigDecimal(singleGood.getPointPercent()).compareTo(new BigDecimal(0)) == 0) {
                     Points = Points.add(new BigDecimal(memberMessage.getPointPercent()).multiply(new BigDecimal(singleGood.getPrice())).multiply(new BigDecimal(singleGood.getSelectNumber())));
                 } else {
