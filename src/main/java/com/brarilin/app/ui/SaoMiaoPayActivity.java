@@ -220,8 +220,15 @@ public class SaoMiaoPayActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        flag = true;
         mHandler.removeCallbacks(task);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!flag) {
+            mHandler.postDelayed(task, 100);
+        }
     }
 
     /**
