@@ -125,6 +125,8 @@ private ArrayList<GoodAndGiftClass> childClass;
 
                     if (!et_goods.getText().toString().trim().equals("")) {
                         ShaiXuanGoodActivity.this.goodkey = et_goods.getText().toString().trim();
+                        } else {
+                        ShaiXuanGoodActivity.this.goodkey = "";
                         }
 
                     PageIndex = 1;
@@ -135,6 +137,8 @@ private ArrayList<GoodAndGiftClass> childClass;
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         if (!et_goods.getText().toString().trim().equals("")) {
                             ShaiXuanGoodActivity.this.goodkey = et_goods.getText().toString().trim();
+                        } else {
+                            ShaiXuanGoodActivity.this.goodkey = "";
                         }
                         PageIndex = 1;
                         getGoodPageList();
@@ -230,6 +234,8 @@ private ArrayList<GoodAndGiftClass> childClass;
 
                 if (!TextUtils.isEmpty(et_goods.getText().toString().trim())) {
                     goodkey = et_goods.getText().toString().trim();
+                } else {
+                    goodkey = "";
                 }
                 PageIndex = 1;
                 getGoodPageList();
