@@ -146,8 +146,8 @@ public class TongJiReportActivity extends BaseActivity {
 
         }
 
-        // getCharts reads the login info without a null check. If nothing could be restored above,
-        // this call fails.
+        // getCharts skips the request when the login info is missing. If nothing could be restored above,
+        // the chart stays empty.
         initView();
     }
 
@@ -325,6 +325,9 @@ public class TongJiReportActivity extends BaseActivity {
 
     // 获取统计报表
     private void getCharts() {
+        if (NaKeApplication.getInstance().getLoginInfo() == null) {
+            return;
+        }
         HashMap<String, String> param = new HashMap<>();
         param.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         // 主账号名称
