@@ -577,6 +577,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
         } else if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
                 position = -1;
+                biliCode = null;
                 memberMessage = null;
                 sel_mem.setText("请选择");
                 NaKeApplication.getInstance().clearShopCart();
@@ -906,6 +907,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                                 newpoint = point.add(new BigDecimal(givePoint));
                             }
                         } else {
+                            givePoint = 0;
                             newpoint = point;
                         }
                         giveMoney = 0;
@@ -922,6 +924,8 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                             } else {
                                 givebalance = Double.parseDouble(actInfo.getValue2());
                             }
+                        } else {
+                            givebalance = 0;
                         }
                         giveMoney = 0;
                         givePoint = 0;
@@ -1101,6 +1105,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                     isMember = false;
                     singleGoods = null;
                     fragment3.setJiCiGoodList(singleGoods);
+                    biliCode = null;
                     ToastUtil.show("挂单成功");
             }
 
@@ -1125,6 +1130,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                 LogUtils.d("  toal :   " + response.getTotal());
                 if (response.getRows() != null && response.getRows().size() > 0) {
                     LogUtils.v(" 获取成功。 ");
+                    ActId = null;
                     for (BillDetailBean billDetailBean : response.getRows()) {
                         if (billDetailBean.getGoodsType() == 4) {
                             billDetailBean.setDiscountPrice((double) 0);
