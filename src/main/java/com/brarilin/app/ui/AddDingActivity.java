@@ -160,6 +160,7 @@ public class AddDingActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, BiliBeanResult result) {
                 dismissProgress();
+                caoList.setRefreshing(false);
                 if (result.getRows() != null) {
                     if (PageIndex == 1) {
                         datas.clear();
@@ -185,6 +186,7 @@ public class AddDingActivity extends BaseActivity {
                     caoList.disableLoadmore();
                 }
                 dismissProgress();
+                caoList.setRefreshing(false);
                 showMsg(message);
             }
         }, BiliBeanResult.class);

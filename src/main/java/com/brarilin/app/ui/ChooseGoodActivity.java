@@ -245,6 +245,7 @@ public class ChooseGoodActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, GoodInBeanResult result) {
                     dismissProgress();
+                    goodList.setRefreshing(false);
                     if (PageIndex==1){
                         pageGoods.clear();
                         goodList.reenableLoadmore();
@@ -267,6 +268,7 @@ public class ChooseGoodActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, String message) {
                     dismissProgress();
+                    goodList.setRefreshing(false);
                     if (pageGoods.size()>0){
                         if (goodList.isLoadMoreEnabled()){
                             goodList.disableLoadmore();
@@ -280,6 +282,7 @@ public class ChooseGoodActivity extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, PageGoodResult result) {
                     dismissProgress();
+                    goodList.setRefreshing(false);
                     if (PageIndex==1){
                         pageGood.clear();
                         goodList.reenableLoadmore();
@@ -302,6 +305,7 @@ public class ChooseGoodActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, String message) {
                     dismissProgress();
+                    goodList.setRefreshing(false);
                     if (pageGood.size()>0){
                         if (goodList.isLoadMoreEnabled()){
                             goodList.disableLoadmore();

@@ -210,6 +210,7 @@ public class SelectEmployeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, StaffListResult result) {
+                mRecyclerView.setRefreshing(false);
                 LogUtils.d("  toal :   " + result.getTotal() );
                 LogUtils.v(" size : " + result.getRows().size());
                if(result.getRows().size()>0){
@@ -232,6 +233,7 @@ public class SelectEmployeActivity extends BaseActivity {
                 }
 
                 dismissProgress();
+                mRecyclerView.setRefreshing(false);
                 showMsg(message);
             }
         }, StaffListResult.class);

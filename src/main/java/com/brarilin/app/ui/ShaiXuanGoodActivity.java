@@ -196,6 +196,7 @@ private ArrayList<GoodAndGiftClass> childClass;
             @Override
             public void onSuccess(int statusCode, PageGoodResult response) {
                 dismissProgress();
+                good_list.setRefreshing(false);
                 if (PageIndex == 1) {
                     pageGoods.clear();
                     good_list.reenableLoadmore();
@@ -217,6 +218,7 @@ private ArrayList<GoodAndGiftClass> childClass;
             @Override
             public void onFailure(int statusCode, String content) {
                dismissProgress();
+               good_list.setRefreshing(false);
                 if (pageGoods.size() > 0) {
                     if (good_list.isLoadMoreEnabled()) {
                         good_list.disableLoadmore();

@@ -134,6 +134,7 @@ public class SupplierManagerActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, SupplierInfoResult result) {
                 dismissProgress();
+                supplierRecy.setRefreshing(false);
                 if (PageIndex == 1) {
                     supplierInfos.clear();
                     supplierRecy.reenableLoadmore();
@@ -155,6 +156,7 @@ public class SupplierManagerActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String message) {
                 dismissProgress();
+                supplierRecy.setRefreshing(false);
                 if (supplierInfos.size() > 0) {
                     if (supplierRecy.isLoadMoreEnabled()) {
                         supplierRecy.disableLoadmore();
