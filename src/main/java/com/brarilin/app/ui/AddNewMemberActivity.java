@@ -748,6 +748,7 @@ public class AddNewMemberActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mNfcAdapter != null) isEnabled = mNfcAdapter.isEnabled();
         isDestroy = false;
         Log.v("nfc", "  恢复了 ");
         if (isEnabled) {

@@ -148,6 +148,7 @@ public class MemListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mNfcAdapter != null) isEnabled = mNfcAdapter.isEnabled();
         Log.v("nfc", "  恢复了 ");
         if (isEnabled) {
             LogUtils.d( "-------------------432423-------------  ");
