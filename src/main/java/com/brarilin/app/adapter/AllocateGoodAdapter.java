@@ -179,7 +179,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         if (!flag) {
                             // An empty field is stored as 0. Any other text is parsed as a double,
                             // and the total is then recomputed.
-                            if (s.toString().equals("")) {
+                            if (s.toString().equals("") || s.toString().equals(".")) {
                                 data.get(position).setNumber(0);
                             } else {
 
@@ -253,7 +253,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         // Text set during a refresh is skipped. User input updates the select
                         // number, with empty text meaning 0.
                         if (!flag) {
-                            if (s.toString().equals("")) {
+                            if (s.toString().equals("") || s.toString().equals(".")) {
                                 datas.get(position).setSelectNumber(0);
                             } else {
 

@@ -170,7 +170,7 @@ public class CheckGoodAdapter extends UltimateViewAdapter<CheckGoodAdapter.ViewH
                     if (!flag) {
                         // Empty text counts as 0, and anything else is parsed as a double. Each
                         // path sends a non-empty payload, so only the partial bind above runs.
-                        if (!s.toString().equals("")) {
+                        if (!s.toString().equals("") && !s.toString().equals(".")) {
                             data.get(position).setNumber(Double.parseDouble(s.toString()));
                             notifyItemChanged(position, "sdas");
                         } else {

@@ -125,7 +125,7 @@ public class SelGoodAdapter extends RecyclerView.Adapter<SelGoodAdapter.ViewHold
             @Override
             public void afterTextChanged(Editable s) {
                 if (flag == false) {
-                    if (s.toString().equals("")) {
+                    if (s.toString().equals("") || s.toString().equals(".")) {
                         data.get(position).setNumber(0);
                     } else {
                         // An empty field stores 0; other text is parsed as a double and relies on
@@ -153,7 +153,7 @@ public class SelGoodAdapter extends RecyclerView.Adapter<SelGoodAdapter.ViewHold
             @Override
             public void afterTextChanged(Editable s) {
                 if (flag == false) {
-                    if (s.toString().equals("")) {
+                    if (s.toString().equals("") || s.toString().equals(".")) {
                         data.get(position).setXPrice(0);
                     } else {
                         data.get(position).setXPrice(Double.parseDouble(s.toString()));

@@ -111,8 +111,8 @@ public class AddLevelActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(tvEndMoney.getText().toString().trim())) {
-                    if (!TextUtils.isEmpty(tvStartMoney.getText().toString().trim()) && Double.parseDouble(tvStartMoney.getText().toString().trim()) != 0) {
+                if (!TextUtils.isEmpty(tvEndMoney.getText().toString().trim()) && !".".equals(tvEndMoney.getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(tvStartMoney.getText().toString().trim()) && !".".equals(tvStartMoney.getText().toString().trim()) && Double.parseDouble(tvStartMoney.getText().toString().trim()) != 0) {
                         BigDecimal b1 = new BigDecimal(tvEndMoney.getText().toString().trim());
                         BigDecimal b2 = new BigDecimal(tvStartMoney.getText().toString().trim());
                         BigDecimal b3 = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP);
@@ -141,8 +141,8 @@ public class AddLevelActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(tvEndMoney.getText().toString().trim())) {
-                    if (!TextUtils.isEmpty(tvStartMoney.getText().toString().trim()) && Double.parseDouble(tvStartMoney.getText().toString().trim()) != 0) {
+                if (!TextUtils.isEmpty(tvEndMoney.getText().toString().trim()) && !".".equals(tvEndMoney.getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(tvStartMoney.getText().toString().trim()) && !".".equals(tvStartMoney.getText().toString().trim()) && Double.parseDouble(tvStartMoney.getText().toString().trim()) != 0) {
                         BigDecimal b1 = new BigDecimal(tvEndMoney.getText().toString().trim());
                         BigDecimal b2 = new BigDecimal(tvStartMoney.getText().toString().trim());
                         BigDecimal b3 = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP);
@@ -294,7 +294,7 @@ public class AddLevelActivity extends BaseActivity {
             if (TextUtils.isEmpty(TimeCardQty)) {
                 ToastUtil.showShortToast(this, "请输入限时时间");
                 return;
-            } else if (Integer.valueOf(TimeCardQty) > 365) {
+            } else if (new BigDecimal(TimeCardQty).compareTo(new BigDecimal(365)) > 0) {
                 ToastUtil.showShortToast(this, "请输入限时时间过大");
                 return;
             }

@@ -199,7 +199,7 @@ public class GoodSelActivity extends BaseActivity {
                         goodBean.setDiscountPrice("0");
                         tv_goods_price.setText(goodBean.getDiscountPrice());
                     }
-                    if(!s.toString().equals("")){
+                    if(!s.toString().equals("") && !s.toString().equals(".")){
                         if(Double.parseDouble(s.toString())>=0){
                             String dis=s.toString();
                             goodBean.setDiscountPrice(new BigDecimal(dis).divide(new BigDecimal(goodBean.getSelectNumber()),2,BigDecimal.ROUND_HALF_UP)+"");
