@@ -43,6 +43,7 @@ import com.brarilin.app.manager.ActivityManager;
 import com.brarilin.app.manager.BaseActivity;
 import com.brarilin.app.manager.NaKeApplication;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -514,7 +515,7 @@ public class SaoMiaoPayActivity extends BaseActivity {
                 chongci.setPayPoint(Double.parseDouble(price4));
                 chongci.setPayUnion(Double.parseDouble(price3));
                 chongci.setTotalMoney(Double.parseDouble(""+DiscountPrice));
-                chongci.setPayPointNum(Double.parseDouble(price4));
+                chongci.setPayPointNum(new BigDecimal(price4).multiply(new BigDecimal(NaKeApplication.getInstance().getOperatorMessages().getCashIntegral())).setScale(0, BigDecimal.ROUND_UP).doubleValue());
                 chongci.setTotalNum(TotalNum);
                 chongci.setShopID(NaKeApplication.getInstance().getLoginInfo().getShopID());
                 ArrayList<Chongci.OrderDataListBean> list=new ArrayList<>();
