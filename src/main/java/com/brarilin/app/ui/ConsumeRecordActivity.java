@@ -169,6 +169,9 @@ public class ConsumeRecordActivity extends BaseActivity  {
      * 顾客订单历记录
      */
     private void getOrderHistory() {
+        if (NaKeApplication.getInstance().getLoginInfo() == null) {
+            return;
+        }
         HashMap<String, String> param = new HashMap<>();
         param.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));

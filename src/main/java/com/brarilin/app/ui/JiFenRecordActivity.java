@@ -189,6 +189,9 @@ public class JiFenRecordActivity extends BaseActivity {
      * @param CardID
      */
     private void PointHistory(String CardID) {
+        if (NaKeApplication.getInstance().getLoginInfo() == null) {
+            return;
+        }
 
         HashMap<String, String> param = new HashMap<String, String>();
 

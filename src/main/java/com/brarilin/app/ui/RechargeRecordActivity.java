@@ -160,6 +160,9 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     private void getRechargeHistory() {
+        if (NaKeApplication.getInstance().getLoginInfo() == null) {
+            return;
+        }
         HashMap<String, String> param = new HashMap<>();
         param.put("CompCode", NaKeApplication.getInstance().getLoginInfo().getCompCode());
         param.put("MasterAccount", DESEncryption.encrypt(NaKeApplication.getInstance().getLoginInfo().getAccountName()));
