@@ -130,6 +130,13 @@ public class CashierRulesTest extends TestLogin {
         assertEquals("19.50", pay.getStringExtra("totalPrice"));
         offer(3, "10", "4", 0);
         assertEquals("4.0", settle().getStringExtra("VolumeMoney"));
+        // the cart lowered under the balance offer's threshold: no balance is given
+        Screen.click(cashier.findViewById(R.id.bt_bottom));
+        for (int i = 0; i < 2; i++) {
+            Screen.click(Screen.row(cashier.findViewById(R.id.selectRecyclerView), 0).findViewById(R.id.iv_goods_subtract));
+        }
+        assertEquals("6.50", text(R.id.tvCost));
+        assertEquals("0.0", settle().getStringExtra("VolumeMoney"));
 
         // another member: the chosen offer is dropped and the sale still settles
         Members.pick(cashier, Members.add(server, "8012", 0, 0, "1"));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
@@ -62,5 +64,19 @@ public class CashierTest extends TestLogin {
         assertEquals(2, Store.number(member, "Point"), 0.001);
         assertEquals(98, Store.number(server.store.first("goods", g -> Store.text(g, "Id").equals("1")), "StockNum"), 0.001);
         assertEquals(2, Store.number(server.store.select("orderDetails", d -> Store.text(d, "GoodsID").equals("1")).get(0), "Number"), 0.001);
+    }
+
+    @Test
+    public void aCodeEnteredWithTheEnterKeyAddsTheGoodOnce() {
+        XiaoFieShouYinActivity cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
+        Screen.click(cashier.findViewById(R.id.rel_saoma));
+        EditText code = cashier.findViewById(R.id.et_input_num);
+        code.setText("6900000000011");
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestLogin.await(() -> NaKeApplication.getSelectedList().size() == 1);
+        long later = System.currentTimeMillis() + 1000; // time for a second answer to arrive
+        TestLogin.await(() -> System.currentTimeMillis() > later);
+        assertEquals("1", ((TextView) cashier.findViewById(R.id.tvCount)).getText().toString());
     }
 }

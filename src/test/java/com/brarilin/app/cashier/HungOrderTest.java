@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.manager.NaKeApplication;
+import com.brarilin.app.ui.ChooseCouponActivity;
 import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.PutBiliActivity;
 import com.brarilin.app.ui.XiaoFieShouYinActivity;
@@ -100,5 +102,52 @@ public class HungOrderTest extends TestLogin {
         assertEquals("1", Store.text(server.store.table("orders").get(0), "Status"));
         assertEquals(0, Store.number(member, "IsResting"), 0.001);
         assertEquals(46.5, Store.number(member, "Money"), 0.001);
+    }
+
+    @Test
+    public void aMembersOfferBillHungAgainThenAWalkInsAreTwoBillsEachPaidAtItsOwnTotal() {
+        QuickConsumeTest.offer(server, 2, "3", "1", 0);
+        Map<String, Object> member = Members.add(server, "8030", 50, 0, "1");
+        XiaoFieShouYinActivity cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
+        TestLogin.await(() -> Screen.recycler(cashier.findViewById(R.id.good_list)).getAdapter().getItemCount() > 2);
+        // the member's order with 3 off 1, hung; the member picked again brings it back and it is hung again; then a walk-in's
+        for (int round = 0; round < 3; round++) {
+            if (round < 2) {
+                Members.pick(cashier, member);
+                TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString().equals("会员8030"));
+            }
+            if (round == 1) {
+                TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString().equals("2.50"));
+            } else {
+                Screen.click(Screen.row(cashier.findViewById(R.id.good_list), round == 0 ? 0 : 1).findViewById(R.id.iv_goods_add));
+            }
+            if (round == 0) {
+                Screen.click(cashier.findViewById(R.id.xiaofeirel));
+                Intent started = shadowOf(cashier).getNextStartedActivityForResult().intent;
+                ChooseCouponActivity choose = Robolectric.buildActivity(ChooseCouponActivity.class, started).setup().get();
+                TestLogin.await(() -> ((ListView) choose.findViewById(R.id.youhui_list)).getAdapter().getCount() == 1);
+                shadowOf((ListView) choose.findViewById(R.id.youhui_list)).performItemClick(0);
+                shadowOf(cashier).receiveResult(started, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+                assertEquals("2.50", ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString());
+            }
+            Screen.click(cashier.findViewById(R.id.tvSubmit));
+            PopupWindow hang = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (round == 2) ((EditText) hang.getContentView().findViewById(R.id.et_phone)).setText("A12");
+            Screen.click(hang.getContentView().findViewById(R.id.btn_ok));
+            TestLogin.await(() -> NaKeApplication.getSelectedList().isEmpty());
+        }
+        assertEquals(2, server.store.select("orders", o -> Store.text(o, "Status").equals("0")).size());
+
+        // the walk-in's bill (newest) is shown first; pick the member's, then the walk-in's again, and pay
+        PutBiliActivity list = Robolectric.buildActivity(PutBiliActivity.class).setup().get();
+        TestLogin.await(() -> ((TextView) list.findViewById(R.id.total_price)).getText().toString().contains("2.00"));
+        Screen.click(Screen.row(list.findViewById(R.id.mem_list), 1));
+        TestLogin.await(() -> ((TextView) list.findViewById(R.id.total_price)).getText().toString().contains("2.50"));
+        Screen.click(Screen.row(list.findViewById(R.id.mem_list), 0));
+        TestLogin.await(() -> ((TextView) list.findViewById(R.id.total_price)).getText().toString().contains("2.00"));
+        Screen.click(list.findViewById(R.id.tv_ok));
+        Intent payIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals("2.0", payIntent.getStringExtra("totalPrice"));
+        assertEquals("2.0", payIntent.getStringExtra("DiscountPrice"));
     }
 }

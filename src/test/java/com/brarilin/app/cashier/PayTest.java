@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -87,7 +88,8 @@ public class PayTest extends TestLogin {
         assertEquals("https://qr.pay.example/" + tradeNo, qr.getStringExtra("Qr_code"));
         assertEquals("7.00", qr.getStringExtra("price5"));
 
-        SaoMiaoPayActivity scan = Robolectric.buildActivity(SaoMiaoPayActivity.class, qr).setup().get();
+        ActivityController<SaoMiaoPayActivity> screen = Robolectric.buildActivity(SaoMiaoPayActivity.class, qr).setup();
+        SaoMiaoPayActivity scan = screen.get();
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             TestLogin.await(() -> true);
@@ -95,7 +97,11 @@ public class PayTest extends TestLogin {
         assertTrue(!scan.isFinishing());
         assertTrue(server.store.table("orders").isEmpty());
 
+        // paid while the screen is in the background: recorded once it is back
+        screen.pause().stop();
         PayGateway.markPaid(server, tradeNo, "700");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestLogin.await(scan::isFinishing);
         for (int i = 0; i < 3; i++) {

@@ -98,4 +98,27 @@ public class QuickConsumeTest extends TestLogin {
         assertEquals(110, Store.number(member, "Money"), 0.001);
         assertEquals(90, Store.number(member, "Point"), 0.001);
     }
+
+    @Test
+    public void aPointsOfferGivesNoPointsOnceTheAmountFallsBelowItsThreshold() {
+        offer(server, 4, "30", "5", 0);
+        QuickConsumeActivity quick = Robolectric.buildActivity(QuickConsumeActivity.class).setup().get();
+        Members.pick(quick, Members.add(server, "8003", 0, 0, "1"));
+        TestLogin.await(() -> quick.isMember());
+        EditText amount = quick.findViewById(R.id.et_input_cost_moeny);
+        amount.setText("50");
+        TestLogin.await(() -> {
+            Screen.click(quick.findViewById(R.id.centerContextLayout).findViewById(R.id.xiaofeirel));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) offers.getContentView().findViewById(R.id.lv_choose)).performItemClick(null, 0, 0);
+        Screen.settle();
+        amount.setText("20");
+
+        Screen.click(quick.findViewById(R.id.btn_register));
+        Intent payIntent = shadowOf(quick).getNextStartedActivityForResult().intent;
+        assertEquals("A4", payIntent.getStringExtra("ActivityID"));
+        assertEquals("0.0", payIntent.getStringExtra("VolumeMoney"));
+    }
 }

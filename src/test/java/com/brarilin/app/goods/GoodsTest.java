@@ -56,7 +56,7 @@ public class GoodsTest extends TestLogin {
         assertEquals("100", text(d, R.id.tv_goods_count));
     }
 
-    /** Two stock-ins in one visit of the detail: the count shown adds up (the mend of :235-238). */
+    /** Two stock-ins in one visit of the detail: the count shown adds up (the mend of :235-238); a lone "." is no count. */
     @Test
     public void stockInFromTheDetailTwice() {
         Ui.supplier(server, "1", "华东饮品");
@@ -67,6 +67,10 @@ public class GoodsTest extends TestLogin {
         for (String count : new String[]{"5", "3"}) {
             click(d, R.id.btn_ruku);
             Activity r = next(d, GoodsRuKuActivity.class);
+            type(r, R.id.et_ruku_count, ".");
+            assertEquals("0.00", text(r, R.id.et_goods_in_price));
+            click(r, R.id.btn_change_ps);
+            assertEquals("请输入入库数量", ((EditText) r.findViewById(R.id.et_ruku_count)).getError().toString());
             type(r, R.id.et_ruku_count, count);
             type(r, R.id.tv_goods_price, "2.5");
             click(r, R.id.rel_goods_provider);

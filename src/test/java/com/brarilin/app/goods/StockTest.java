@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.brarilin.app.R;
@@ -143,15 +144,21 @@ public class StockTest extends TestLogin {
         clickRow(s, R.id.supper_list, 1);
         back(a, s);
         assertEquals("西湖分店", text(a, R.id.tv_shop));
-        choose(a, 0);
-        awaitRows(a, R.id.good_list, 1);
+        choose(a, 0, 1);
+        awaitRows(a, R.id.good_list, 2);
         ((EditText) row(a, R.id.good_list, 0).findViewById(R.id.et_num)).setText("10");
-        assertEquals("总数量:10.0", text(a, R.id.tv_goods_number));
+        ((EditText) row(a, R.id.good_list, 1).findViewById(R.id.et_num)).setText("5");
+        assertEquals("总数量:15.0", text(a, R.id.tv_goods_number));
+        // A scroll rebinds row 0's holder to row 1; row 0 keeps its 10.
+        RecyclerView rv = list(a, R.id.good_list);
+        rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(row(a, R.id.good_list, 0)), 1);
+        assertEquals("总数量:15.0", text(a, R.id.tv_goods_number));
         click(a, R.id.btn_add_new_member);
         Activity ok = success(a);
         assertEquals("调拨成功", text(ok, R.id.tv_title));
         assertEquals("西湖分店", text(ok, R.id.tv_ku));
         assertEquals(90, stock("可乐"), 0);
+        assertEquals(195, stock("矿泉水"), 0);
         assertEquals(10, Store.number(server.store.first("shopStock", r -> Store.text(r, "ShopID").equals("2")), "StockNum"), 0);
     }
 

@@ -214,15 +214,19 @@ public class MembersTest extends MembersFixture {
         click(row(list, 1).findViewById(R.id.rech_regulation));
         Intent rules = shadowOf(screen).getNextStartedActivity();
         Activity ruleScreen = Robolectric.buildActivity(RechargeRuleActivity.class, rules).setup().get();
-        click(ruleScreen.findViewById(R.id.tv_title_right));
-        Intent askedRule = shadowOf(ruleScreen).getNextStartedActivityForResult().intent;
-        Activity addRule = Robolectric.buildActivity(AddRechargeRuleActivity.class, askedRule).setup().get();
-        type(addRule, R.id.et_start, "100");
-        type(addRule, R.id.et_end, "500");
-        type(addRule, R.id.et_percent, "10");
-        click(addRule.findViewById(R.id.btn_sure));
-        shadowOf(ruleScreen).receiveResult(askedRule, Activity.RESULT_OK, result(addRule));
-        TestLogin.await(() -> Store.text(server.store.first("levels", l -> Store.text(l, "ID").equals("2")), "TopUpRules").contains("500"));
+        for (String[] range : new String[][]{{"100", "500"}, {"50", "600"}}) {
+            click(ruleScreen.findViewById(R.id.tv_title_right));
+            Intent askedRule = shadowOf(ruleScreen).getNextStartedActivityForResult().intent;
+            Activity addRule = Robolectric.buildActivity(AddRechargeRuleActivity.class, askedRule).setup().get();
+            type(addRule, R.id.et_start, range[0]);
+            type(addRule, R.id.et_end, range[1]);
+            type(addRule, R.id.et_percent, "10");
+            click(addRule.findViewById(R.id.btn_sure));
+            shadowOf(ruleScreen).receiveResult(askedRule, Activity.RESULT_OK, result(addRule));
+            TestLogin.await(() -> Store.text(server.store.first("levels", l -> Store.text(l, "ID").equals("2")), "TopUpRules").contains("500"));
+        }
+        // the second range encloses the first
+        assertEquals("金额重合", ShadowToast.getTextOfLatestToast());
         click(row(list, 2).findViewById(R.id.iv1));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn2));
         TestLogin.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 2);

@@ -67,6 +67,8 @@ public class CouponTest extends TestLogin {
         Map<String, Object> coupon = server.store.table("coupons").get(0);
         assertEquals("2099-12-31", Store.text(coupon, "EndTime"));
         assertEquals(1.0, Store.number(coupon, "Type"), 0);
+        coupon.put("TimeType", 3);
+        coupon.put("Day", 7);
 
         back(list, form);
         RecyclerView rows = list.findViewById(R.id.coupon_list);
@@ -77,11 +79,13 @@ public class CouponTest extends TestLogin {
         NewCouponActivity edit = form(list);
         assertEquals("修改优惠劵", Taps.text(edit, R.id.tv_title));
         assertFalse(edit.findViewById(R.id.et_money).isEnabled());
+        assertEquals("领取后7日内有效", Taps.text(edit, R.id.tv_time));
         type(edit, R.id.et_number, "80");
         click(edit, R.id.btn_add_new_coupon);
         TestLogin.await(edit::isFinishing);
         assertEquals("修改成功", Screens.toast());
         assertEquals(80.0, Store.number(coupon, "Number"), 0);
+        assertEquals(3.0, Store.number(coupon, "TimeType"), 0);
         assertEquals(1, server.store.table("coupons").size());
     }
 

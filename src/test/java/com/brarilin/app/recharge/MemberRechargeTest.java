@@ -77,6 +77,8 @@ public class MemberRechargeTest extends TestLogin {
 
     @Test
     public void rechargeWithoutAmountIsRefused() {
+        type(screen, R.id.tv_zengong_money, "5");
+        assertEquals("￥5.00", text(screen, R.id.tv_recharge_total));
         click(screen, R.id.btn_register);
         assertEquals("请输入充值金额", Screens.toast());
         assertTrue(shadowOf(screen).getNextStartedActivityForResult() == null);

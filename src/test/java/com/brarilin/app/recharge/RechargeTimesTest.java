@@ -11,8 +11,11 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
+import com.brarilin.app.manager.NaKeApplication;
+import com.brarilin.app.ui.PayActivity;
 import com.brarilin.app.ui.RechargeTimesActivity;
 import com.brarilin.stub.Store;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +34,7 @@ public class RechargeTimesTest extends TestLogin {
 
     @Before
     public void setUp() throws Exception {
-        member = Screens.member(server, "A001", 0, 0);
+        member = Screens.member(server, "A001", 0, 50);
         screen = Robolectric.buildActivity(RechargeTimesActivity.class).setup().get();
         list = screen.findViewById(R.id.ci_list);
         click(screen, R.id.rel_select_mem);
@@ -60,6 +63,22 @@ public class RechargeTimesTest extends TestLogin {
         shadowOf(screen).receiveResult(payIntent, Activity.RESULT_OK, null);
         assertEquals("请选择", text(screen, R.id.sel_mem));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pointsPayingPartOfTheCountsAreRecordedAsPoints() {
+        NaKeApplication.getInstance().getOperatorMessages().setCashIntegral(100);
+        server.store.table("settings").get(0).put("CashIntegral", 100);
+        click(list.getChildAt(0).findViewById(R.id.iv_goods_add));
+        click(screen, R.id.tvTips);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        click(pay, R.id.sw_jifen);
+        click(pay, R.id.cash_rel);
+        click(pay, R.id.do_pay);
+        TestLogin.await(pay::isFinishing);
+        Map<?, ?> order = new Gson().fromJson(Store.text(server.store.table("countLogs").get(0), "OrderDetail"), Map.class);
+        assertEquals(50.0, ((Number) order.get("PayPointNum")).doubleValue(), 0);
+        assertEquals(0.0, Store.number(member, "Point"), 0);
     }
 
     @Test

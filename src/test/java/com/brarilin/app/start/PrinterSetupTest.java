@@ -3,6 +3,7 @@ package com.brarilin.app.start;
 import static com.brarilin.app.start.Ui.click;
 import static com.brarilin.app.start.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Switch;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -69,5 +73,18 @@ public class PrinterSetupTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView found = a.findViewById(R.id.rv_list_show);
         assertEquals("打印机", text(Ui.row(found, 0), R.id.item_buletooth_no));
+    }
+
+    @Test
+    public void noBluetoothKeepsTheSwitchOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        BlutoothActivity a = Robolectric.buildActivity(BlutoothActivity.class).setup().get();
+        ShadowToast.reset();
+        Switch on = a.findViewById(R.id.buletooth_switch);
+        click(on);
+        click(a, R.id.cb_gu);
+        assertFalse(on.isChecked());
+        assertEquals("设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
     }
 }
