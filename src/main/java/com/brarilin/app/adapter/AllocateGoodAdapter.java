@@ -114,6 +114,9 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
             if (position < getItemCount() && (customHeaderView != null ? position <= data.size() : position < data.size()) && (customHeaderView == null ? true : position > 0)) {
                 holder.tv1.setText(data.get(position).getGoodsName());
                 holder.tv2.setText("" + data.get(position).getAveragePrice());
+                if (holder.watcher != null) {
+                    holder.et1.removeTextChangedListener(holder.watcher);
+                }
                 holder.et1.setText("" + data.get(position).getNumber());
                 // The filter array is replaced on every bind, so a recycled holder never keeps
                 // more than this one filter.
@@ -158,7 +161,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         }
                     }
                 });
-                holder.et1.addTextChangedListener(new TextWatcher() {
+                holder.et1.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,7 +179,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         if (!flag) {
                             // An empty field is stored as 0. Any other text is parsed as a double,
                             // and the total is then recomputed.
-                            if (s.toString().equals("")) {
+                            if (s.toString().equals("") || s.toString().equals(".")) {
                                 data.get(position).setNumber(0);
                             } else {
 
@@ -192,6 +195,9 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
             if (position < getItemCount() && (customHeaderView != null ? position <= datas.size() : position < datas.size()) && (customHeaderView == null ? true : position > 0)) {
                 holder.tv1.setText(datas.get(position).getGoodsName());
                 holder.tv2.setText("" + datas.get(position).getGoodsPrice());
+                if (holder.watcher != null) {
+                    holder.et1.removeTextChangedListener(holder.watcher);
+                }
                 holder.et1.setText("" + datas.get(position).getSelectNumber());
                 holder.et1.setFilters(new InputFilter[]{
                         new MoneyValueFilter()
@@ -231,7 +237,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         }
                     }
                 });
-                holder.et1.addTextChangedListener(new TextWatcher() {
+                holder.et1.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -247,7 +253,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
                         // Text set during a refresh is skipped. User input updates the select
                         // number, with empty text meaning 0.
                         if (!flag) {
-                            if (s.toString().equals("")) {
+                            if (s.toString().equals("") || s.toString().equals(".")) {
                                 datas.get(position).setSelectNumber(0);
                             } else {
 
@@ -285,6 +291,7 @@ public class AllocateGoodAdapter extends UltimateViewAdapter<AllocateGoodAdapter
         EditText et1;
         ImageView iv2;
         ImageView iv1;
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -125,6 +125,8 @@ private ArrayList<GoodAndGiftClass> childClass;
 
                     if (!et_goods.getText().toString().trim().equals("")) {
                         ShaiXuanGoodActivity.this.goodkey = et_goods.getText().toString().trim();
+                        } else {
+                        ShaiXuanGoodActivity.this.goodkey = "";
                         }
 
                     PageIndex = 1;
@@ -135,6 +137,8 @@ private ArrayList<GoodAndGiftClass> childClass;
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         if (!et_goods.getText().toString().trim().equals("")) {
                             ShaiXuanGoodActivity.this.goodkey = et_goods.getText().toString().trim();
+                        } else {
+                            ShaiXuanGoodActivity.this.goodkey = "";
                         }
                         PageIndex = 1;
                         getGoodPageList();
@@ -192,6 +196,7 @@ private ArrayList<GoodAndGiftClass> childClass;
             @Override
             public void onSuccess(int statusCode, PageGoodResult response) {
                 dismissProgress();
+                good_list.setRefreshing(false);
                 if (PageIndex == 1) {
                     pageGoods.clear();
                     good_list.reenableLoadmore();
@@ -213,6 +218,7 @@ private ArrayList<GoodAndGiftClass> childClass;
             @Override
             public void onFailure(int statusCode, String content) {
                dismissProgress();
+               good_list.setRefreshing(false);
                 if (pageGoods.size() > 0) {
                     if (good_list.isLoadMoreEnabled()) {
                         good_list.disableLoadmore();
@@ -230,6 +236,8 @@ private ArrayList<GoodAndGiftClass> childClass;
 
                 if (!TextUtils.isEmpty(et_goods.getText().toString().trim())) {
                     goodkey = et_goods.getText().toString().trim();
+                } else {
+                    goodkey = "";
                 }
                 PageIndex = 1;
                 getGoodPageList();
