@@ -293,11 +293,8 @@ public class Chongci {
             return GoodsCode;
         }
 
-        /**
-         * The parameter is named GoodsClass, but the value goes into GoodsCode.
-         */
-        public void setGoodsCode(String GoodsClass) {
-            this.GoodsCode = GoodsClass;
+        public void setGoodsCode(String GoodsCode) {
+            this.GoodsCode = GoodsCode;
         }
 
         public double getPurchasePrice() {

@@ -160,11 +160,8 @@ public class GoodConsume {
         return GoodsCode;
     }
 
-    /**
-     * Despite the parameter name, this setter assigns GoodsCode.
-     */
-    public void setGoodsCode(String GoodsClass) {
-        this.GoodsCode = GoodsClass;
+    public void setGoodsCode(String GoodsCode) {
+        this.GoodsCode = GoodsCode;
     }
 
     public double getPurchasePrice() {
