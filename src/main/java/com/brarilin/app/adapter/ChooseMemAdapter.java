@@ -83,9 +83,7 @@ public class ChooseMemAdapter extends UltimateViewAdapter<ChooseMemAdapter.ViewH
                 Picasso.with(mContext).load(R.mipmap.user).into(holder.iv_mem);
             }
             holder.tv_mem_name.setText(memberMessage.getCardName());
-            // Despite the field name, this view shows the mobile number; the leading space is part
-            // of the displayed text.
-            holder.tv_mem_money.setText(" "+memberMessage.getMobile());
+            holder.tv_mem_phone.setText(" "+memberMessage.getMobile());
             holder.tv_mem_no.setText("卡号 "+memberMessage.getCardID());
             // Set every bind, not only when true, so reused rows do not keep another member's
             // tick.
@@ -119,7 +117,7 @@ public class ChooseMemAdapter extends UltimateViewAdapter<ChooseMemAdapter.ViewH
 
         ReImageview iv_mem;
         TextView tv_mem_name;
-        TextView tv_mem_money;
+        TextView tv_mem_phone;
         TextView tv_mem_no;
         CheckBox cb1;
         TextView tv_mem_level;
@@ -129,7 +127,7 @@ public class ChooseMemAdapter extends UltimateViewAdapter<ChooseMemAdapter.ViewH
             super(itemView);
             iv_mem = (ReImageview)itemView.findViewById(R.id.iv_mem_sex);
             tv_mem_name = (TextView)itemView.findViewById(R.id.tv_mem_name);
-            tv_mem_money = (TextView)itemView.findViewById(R.id.tv_mem_phone);
+            tv_mem_phone = (TextView)itemView.findViewById(R.id.tv_mem_phone);
             tv_mem_no = (TextView)itemView.findViewById(R.id.tv_mem_no);
             cb1 = (CheckBox)itemView.findViewById(R.id.cb_mem);
             tv_mem_level = (TextView)itemView.findViewById(R.id.tv_mem_level);
