@@ -22,7 +22,7 @@ public class ChedanPopWindow extends PopupWindow{
 	private View view;
 	private  Context mContext;
 	LinearLayout lin_root;
-	EditText et_phone;
+	EditText et_password;
 	EditText et_remark;
 	TextView tv1;
 	TextView tv2;
@@ -30,8 +30,8 @@ public class ChedanPopWindow extends PopupWindow{
 	TextView tv_dis;
 	Button button2;//确定
 	Button button3;//取消
-	String str1;//撤单密码
-	String str2;//备注
+	String password;//撤单密码
+	String remark;//备注
 	public ChedanPopWindow(final Context context, BiliMyBean bean, String strs, final int position, final OnClickCallBack callBack) {
 		super(context);
 		mContext=context;
@@ -40,7 +40,7 @@ public class ChedanPopWindow extends PopupWindow{
 		lin_root= (LinearLayout) view.findViewById(R.id.lin_root);
 		button2 = (Button) view.findViewById(R.id.btn_ok);
 		button3 = (Button) view.findViewById(R.id.btn_back);
-		et_phone= (EditText) view.findViewById(R.id.et_password);
+		et_password= (EditText) view.findViewById(R.id.et_password);
 		et_remark= (EditText) view.findViewById(R.id.et_remark);
 		tv1= (TextView) view.findViewById(R.id.tv_paytype1);
 		tv2= (TextView) view.findViewById(R.id.tv_paytype2);
@@ -134,11 +134,11 @@ public class ChedanPopWindow extends PopupWindow{
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				str1 = et_phone.getText().toString().trim();
-				str2 = et_remark.getText().toString().trim();
-				if(TextUtils.isEmpty(str1))
+				password = et_password.getText().toString().trim();
+				remark = et_remark.getText().toString().trim();
+				if(TextUtils.isEmpty(password))
 					ToastUtil.showShortToast(mContext,"请输入撤单密码");
-				else callBack.onGoClick(str1,str2);
+				else callBack.onGoClick(password,remark);
 			}
 		});
 		button3.setOnClickListener(new View.OnClickListener() {
