@@ -230,19 +230,19 @@ public class JiCiCosumeFragment extends Fragment {
         LinearLayout lin_price=(LinearLayout)contentView.findViewById(R.id.lin_price);
         lin_price.setVisibility(View.GONE);
         lin_mem_password.setVisibility(View.VISIBLE);
-        final EditText etCardNum = (EditText) contentView.findViewById(R.id.et_mem_password);
-        etCardNum.setHint("请输入密码");
+        final EditText etPassword = (EditText) contentView.findViewById(R.id.et_mem_password);
+        etPassword.setHint("请输入密码");
         dialog.setContentView(contentView);
         dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String cardNum = etCardNum.getText().toString().trim();
-                if (TextUtils.isEmpty(cardNum)) {
-                    etCardNum.setError("请输入密码");
+                String pwd = etPassword.getText().toString().trim();
+                if (TextUtils.isEmpty(pwd)) {
+                    etPassword.setError("请输入密码");
                 } else {
                     MemberMessage memberMessage= ((XiaoFieShouYinActivity) getActivity()).getMemberMessage();
-                    CheckMemPwd(cardNum,memberMessage);
+                    CheckMemPwd(pwd,memberMessage);
                 }
 
                 dialog.dismiss();

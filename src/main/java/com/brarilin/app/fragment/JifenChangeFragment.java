@@ -109,17 +109,17 @@ public class JifenChangeFragment extends Fragment {
         lin_price.setVisibility(View.GONE);
         linearLayout.setVisibility(View.VISIBLE);
         tvNofi.setText("密码");
-        final EditText etCardNum = (EditText) contentView.findViewById(R.id.et_mem_password);
-        etCardNum.setHint("请输入密码");
+        final EditText etPassword = (EditText) contentView.findViewById(R.id.et_mem_password);
+        etPassword.setHint("请输入密码");
         dialog.setContentView(contentView);
         dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String cardNum = etCardNum.getText().toString().trim();
-                if (TextUtils.isEmpty(cardNum)) {
-                    etCardNum.setError("请输入密码");
+                String pwd = etPassword.getText().toString().trim();
+                if (TextUtils.isEmpty(pwd)) {
+                    etPassword.setError("请输入密码");
                 } else {
-                    password = etCardNum.getText().toString().trim();
+                    password = etPassword.getText().toString().trim();
                     AdjustPoint(etCount.getText().toString().trim());
                 }
                 dialog.dismiss();
