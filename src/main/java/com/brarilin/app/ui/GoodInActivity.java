@@ -136,8 +136,8 @@ public class GoodInActivity extends BaseActivity {
 
                 break;
             case R.id.iv_scan:
-                int readContacts2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                if (readContacts2 == PackageManager.PERMISSION_GRANTED) {
+                int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                if (permissionState == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.v("  打开自定义的扫描 。。 ");
                     startActivityForResult(new Intent(this, LoopScanActivity.class), 200);
                 } else {

@@ -228,8 +228,8 @@ public class XiaoFieShouYinActivity extends BaseActivity {
             }
             GetTotal();
         }
-        int readContacts = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (readContacts == PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             initViewPager();
         } else {
             //申请CAMERA权限，requestCode为10010，后续在回调方法中判断该requestCode
