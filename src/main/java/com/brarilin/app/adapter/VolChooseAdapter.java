@@ -91,7 +91,7 @@ public class VolChooseAdapter extends BaseAdapter {
         }else{
             // Non-cash vouchers show money times ten as a double. For example, 0.8 becomes "8.0折",
             // and the value always prints with a decimal part.
-            double cash=(double)data.get(position).getMoney()*10.00;
+            double cash=data.get(position).getMoney()*10.00;
             vHolder.tv_price.setText(cash+"折");
         }
 

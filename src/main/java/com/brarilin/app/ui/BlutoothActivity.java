@@ -875,10 +875,10 @@ public class BlutoothActivity extends BaseActivity
         LogUtils.v(" requestCode: " + requestCode + "  resultCode: " + resultCode);
         if (requestCode == 111)
         {
-            // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Setting the switch to checked
-            // here fires its listener when it was off, which loads the paired list and starts a
-            // scan, so the getPairedDevice call below only runs when the switch was already on.
-            if (resultCode == -1)
+            // Setting the switch to checked here fires its listener when it was off, which loads
+            // the paired list and starts a scan, so the getPairedDevice call below only runs when
+            // the switch was already on.
+            if (resultCode == RESULT_OK)
             {
                 LogUtils.d("蓝牙设备打开了 ");
                 tvShow.setVisibility(View.GONE);
@@ -896,7 +896,7 @@ public class BlutoothActivity extends BaseActivity
                     getPairedDevice();
                 }
             }
-            else if (resultCode == 0)
+            else if (resultCode == RESULT_CANCELED)
             {
                 buletoothSwitch.setChecked(false);
                 tvShow.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     public <K, V> void putHashMapData(String key, Map<K, V> map) {
-        SharedPreferences sp = getSharedPreferences("person", 0);
+        SharedPreferences sp = getSharedPreferences("person", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         try {
             Gson gson = new Gson();

@@ -89,7 +89,7 @@ public class ShaiXuanActivity extends BaseActivity {
         } else {
             intent.putExtra("startTime", CommonUtils.getDateStr(startTime, "yyyy-MM-dd"));
             intent.putExtra("endTime", CommonUtils.getDateStr(endTime, "yyyy-MM-dd"));
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

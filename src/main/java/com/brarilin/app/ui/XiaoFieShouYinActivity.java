@@ -1133,7 +1133,7 @@ public class XiaoFieShouYinActivity extends BaseActivity {
                     ActId = null;
                     for (BillDetailBean billDetailBean : response.getRows()) {
                         if (billDetailBean.getGoodsType() == 4) {
-                            billDetailBean.setDiscountPrice((double) 0);
+                            billDetailBean.setDiscountPrice(0);
                         }
                         if (!TextUtils.isEmpty(billDetailBean.getActivityID())) {
                             ActId=billDetailBean.getActivityID();

@@ -76,7 +76,7 @@ public class SelectCouponPopWindow extends PopupWindow {
             // 设置弹出窗体的View
             this.setContentView(this.view);
             // 设置弹出窗体的宽
-            this.setWidth(width - (int) (50));
+            this.setWidth(width - 50);
             // 设置弹出窗体可点击
             this.setFocusable(true);
             // 设置弹出窗体的背景
