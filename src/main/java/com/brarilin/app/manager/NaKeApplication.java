@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.brarilin.app.BuildConfig;
 import com.brarilin.app.R;
 import com.brarilin.app.bean.GoodBean;
 import com.brarilin.app.bean.MemLevelInfo;
@@ -190,9 +191,9 @@ public class NaKeApplication {
 		regToWx();
 		String product="Mobile";
 		LogUtils.v(" Ver_TYPE====1  前APP 版本 类型:  107");
-		// The switch value is the constant 107, so only the mobile branch runs. The product stays
+		// BuildConfig.APP_TYPE is 107, so only the mobile branch runs. The product stays
 		// "Mobile" and the mobile Bugly id is used.
-		switch (107){
+		switch (BuildConfig.APP_TYPE){
 			case 100:
 			case 102:
 			case 103:
@@ -297,7 +298,7 @@ public class NaKeApplication {
 		// initialisation.
 		Bugly.init(getApplicationContext(), BUGLY_APP_ID, appLog,strategy); // 初始化  异常分析管理
 		CrashReport.setUserId(product);
-		CrashReport.putUserData(ApplicationContext, "appType", String.valueOf(107));
+		CrashReport.putUserData(ApplicationContext, "appType", String.valueOf(BuildConfig.APP_TYPE));
 
 		// 通过OkHttpClient初始化OkDns，自定义第三方httpDNS
 		OkHttpDns okHttpDns = OkHttpDns.getInstance(getApplicationContext());
