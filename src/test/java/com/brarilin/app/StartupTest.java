@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** Issue 2: the application starts from the manifest and reaches the server's replacement. */
+/** The application starts from the manifest and reaches the server's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

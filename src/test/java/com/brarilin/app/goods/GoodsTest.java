@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 6, jobs 1 and 2: the goods list, a product's detail and stock-in, new goods and categories. */
+/** The goods list, a product's detail and stock-in, new goods and categories. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends TestLogin {
     @Before
@@ -56,7 +56,7 @@ public class GoodsTest extends TestLogin {
         assertEquals("100", text(d, R.id.tv_goods_count));
     }
 
-    /** Two stock-ins in one visit of the detail: the count shown adds up (the mend of :235-238); a lone "." is no count. */
+    /** Two stock-ins in one visit of the detail: the count shown adds up; a lone "." is no count. */
     @Test
     public void stockInFromTheDetailTwice() {
         Ui.supplier(server, "1", "华东饮品");

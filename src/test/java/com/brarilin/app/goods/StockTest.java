@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Issue 6, jobs 3 to 8: the stock screens. */
+/** The stock screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest extends TestLogin {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 6, job 9: suppliers, added and checked through their screens. */
+/** Suppliers, added and checked through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierTest extends TestLogin {
     @Before
@@ -70,7 +70,7 @@ public class SupplierTest extends TestLogin {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Once the last page has disabled load-more, a new search pages again (the mend of issue 6). */
+    /** Once the last page has disabled load-more, a new search pages again. */
     @Test
     public void pagingAfterANewSearch() {
         for (int i = 1; i <= 30; i++) Ui.supplier(server, "" + i, "供应商" + i);

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: the rules the member jobs rest on. */
+/** The rules that the member screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesTest extends MembersFixture {
 

@@ -69,7 +69,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Issue 3: the member jobs, each from its screen against the server's replacement. */
+/** The member screens, each against the server's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends MembersFixture {
 

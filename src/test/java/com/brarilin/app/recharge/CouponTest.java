@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 7: the coupon list, a new coupon and editing it, each behind its permission. */
+/** The coupon list, a new coupon and editing it, each behind its permission. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends TestLogin {
     @Before

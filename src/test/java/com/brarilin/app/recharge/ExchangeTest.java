@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 6: exchanging points for gifts; stock and zero counts. */
+/** Exchanging points for gifts; stock and zero counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
     static void findGift(JiFenExchangeActivity screen, String code, int rows) {

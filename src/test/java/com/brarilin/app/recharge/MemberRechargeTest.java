@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 1: a member's stored-value recharge, with the level's top-up rule and a promotion, paid in cash. */
+/** A member's stored-value recharge, with the level's top-up rule and a promotion, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRechargeTest extends TestLogin {
     Map<String, Object> member;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the shop's combos, and deleting one. */
+/** The shop's combos, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 4 and 5: adding and deducting a member's points, and the points history. */
+/** Adding and deducting a member's points, and the points history. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends TestLogin {
     Map<String, Object> member;

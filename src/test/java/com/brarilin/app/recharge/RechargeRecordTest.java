@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 3: recharge records of one member and shop-wide, with the date filter and paging. */
+/** Recharge records of one member and shop-wide, with the date filter and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordTest extends TestLogin {
     static Map<String, Object> payLog(StubServer server, String card, String bill, double pay, double real, String time) {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 2: topping up a member's count card with service goods, paid in cash. */
+/** Topping up a member's count card with service goods, paid in cash. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTimesTest extends TestLogin {
     Map<String, Object> member;

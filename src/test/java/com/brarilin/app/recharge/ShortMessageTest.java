@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 8: an SMS with a coupon to the chosen members. */
+/** An SMS with a coupon to the chosen members. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortMessageTest {
     @Test
