@@ -64,15 +64,14 @@ public class PayAdapter extends BaseAdapter{
         // Every bind resets the amount to "0", so a value typed earlier is lost whenever the row
         // scrolls out and rebinds.
         vHolder.et.setText("0");
-        final ViewHolder holder=vHolder;
         // The listener is replaced on every bind so that it always targets this holder's field.
         vHolder.et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field is cleared to "0.00" each time the keypad opens, before any input
                 // arrives.
-                holder.et.setText("0.00");
-                payNum=new PayNum(holder.et,mContext);
+                vHolder.et.setText("0.00");
+                payNum=new PayNum(vHolder.et,mContext);
                 payNum.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
                 // This second call replaces the mode set just above, so only ADJUST_RESIZE remains
                 // in effect.

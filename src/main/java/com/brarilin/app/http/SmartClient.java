@@ -219,14 +219,13 @@ public class SmartClient implements IConfig {
         } else {
             // The full URL still goes through HttpUrl.parse so a malformed address reports 20486
             // rather than reaching OkGo.
-            String check_url = url;
-            HttpUrl parsed = HttpUrl.parse(check_url);
+            HttpUrl parsed = HttpUrl.parse(url);
             if (parsed == null) {
-                LogUtils.d("unexpected url: " + check_url);
+                LogUtils.d("unexpected url: " + url);
                 callback.onFailure(20486, "网络地址不正确，请检查.");
             } else {
-                LogUtils.v("Full  url : " + check_url);
-                OkGo.post(check_url)
+                LogUtils.v("Full  url : " + url);
+                OkGo.post(url)
                         .tag(tag)
                         .upString(params.toString(), HttpParams.MEDIA_TYPE_JSON)
                         .execute(new StringFormCallback() {

@@ -14,7 +14,7 @@ public interface PrinterInterface {
     /**
      * 热敏打印机打印文字
      */
-    void printText(PrintTempBean portxt, Map<String, String> maxbMap, ArrayList<GoodData> goodData, int type);
+    void printText(PrintTempBean temp, Map<String, String> dataMap, ArrayList<GoodData> goodData, int printNum);
 
 
     /**

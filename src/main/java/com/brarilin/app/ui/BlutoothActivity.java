@@ -1001,12 +1001,11 @@ public class BlutoothActivity extends BaseActivity
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             mBluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddress);
             bluetoothAdapter.cancelDiscovery();
-            UUID uuid = SPP_UUID;
             try
             {
                 // If socket creation throws, socket stays null. connectDevice() then fails with an
                 // exception on every pass and increments connetTime until the loop ends.
-                socket = mBluetoothDevice.createRfcommSocketToServiceRecord(uuid);
+                socket = mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
             }
             catch (IOException e)
             {
