@@ -229,13 +229,18 @@ public class PayActivity extends BaseActivity {
             BigDecimal rate = new BigDecimal(NaKeApplication.getInstance().getOperatorMessages().getCashIntegral());
             jifenMoney = new BigDecimal(memberMessage.getPoint()).divide(rate, 2, BigDecimal.ROUND_DOWN).min(rest).max(new BigDecimal(0));
             rest = rest.subtract(jifenMoney);
-            tv_jifenpay.setText("积分抵现: ¥" + jifenMoney + " (" + jifenMoney.multiply(rate).setScale(0, BigDecimal.ROUND_UP) + "积分)");
+            tv_jifenpay.setText("积分抵现: ¥" + jifenMoney + " (" + jifenPoints() + "积分)");
         }
         jifen_lin.setVisibility(sw_jifen.isChecked() ? View.VISIBLE : View.GONE);
         mima_rel.setVisibility((sw_yue.isChecked() || sw_jifen.isChecked()) && "1".equals(NaKeApplication.getInstance().getOperatorMessages().getIsConsumptionPwd()) ? View.VISIBLE : View.GONE);
         restMoney = rest;
         should_pay.setText(restMoney + "");
         showChange();
+    }
+
+    /** The points that pay jifenMoney, at the shop's points-per-money rate, rounded up. */
+    private BigDecimal jifenPoints() {
+        return jifenMoney.multiply(new BigDecimal(NaKeApplication.getInstance().getOperatorMessages().getCashIntegral())).setScale(0, BigDecimal.ROUND_UP);
     }
 
     private void showChange() {
@@ -545,7 +550,7 @@ public class PayActivity extends BaseActivity {
             chongci.setPayCash(Double.parseDouble(prices[1]));
             chongci.setPayUnion(Double.parseDouble(prices[2]));
             chongci.setPayPoint(Double.parseDouble(prices[3]));
-            chongci.setPayPointNum(jifenMoney.multiply(new BigDecimal(NaKeApplication.getInstance().getOperatorMessages().getCashIntegral())).setScale(0, BigDecimal.ROUND_UP).doubleValue());
+            chongci.setPayPointNum(jifenPoints().doubleValue());
             chongci.setTotalMoney(Double.parseDouble(DiscountPrice));
             chongci.setTotalNum(TotalNum);
             chongci.setShopID(loginInfo.getShopID());
