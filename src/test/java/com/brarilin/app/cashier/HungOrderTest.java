@@ -46,11 +46,7 @@ public class HungOrderTest extends TestLogin {
         Screen.click(cashier.findViewById(R.id.btn_ok));
         TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.tvCount)).getText().toString().equals("2"));
 
-        Screen.click(cashier.findViewById(R.id.tvSubmit));
-        PopupWindow hang = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) hang.getContentView().findViewById(R.id.et_phone)).setText("A12");
-        Screen.click(hang.getContentView().findViewById(R.id.btn_ok));
-        TestLogin.await(() -> NaKeApplication.getSelectedList().isEmpty());
+        hang(cashier, "A12");
         Map<String, Object> hung = server.store.table("orders").get(0);
         assertEquals("0", Store.text(hung, "Status"));
         assertEquals("A12", Store.text(hung, "HandCode"));
@@ -110,32 +106,25 @@ public class HungOrderTest extends TestLogin {
         Map<String, Object> member = Members.add(server, "8030", 50, 0, "1");
         XiaoFieShouYinActivity cashier = Robolectric.buildActivity(XiaoFieShouYinActivity.class).setup().get();
         TestLogin.await(() -> Screen.recycler(cashier.findViewById(R.id.good_list)).getAdapter().getItemCount() > 2);
-        // the member's order with 3 off 1, hung; the member picked again brings it back and it is hung again; then a walk-in's
-        for (int round = 0; round < 3; round++) {
-            if (round < 2) {
-                Members.pick(cashier, member);
-                TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString().equals("会员8030"));
-            }
-            if (round == 1) {
-                TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString().equals("2.50"));
-            } else {
-                Screen.click(Screen.row(cashier.findViewById(R.id.good_list), round == 0 ? 0 : 1).findViewById(R.id.iv_goods_add));
-            }
-            if (round == 0) {
-                Screen.click(cashier.findViewById(R.id.xiaofeirel));
-                Intent started = shadowOf(cashier).getNextStartedActivityForResult().intent;
-                ChooseCouponActivity choose = Robolectric.buildActivity(ChooseCouponActivity.class, started).setup().get();
-                TestLogin.await(() -> ((ListView) choose.findViewById(R.id.youhui_list)).getAdapter().getCount() == 1);
-                shadowOf((ListView) choose.findViewById(R.id.youhui_list)).performItemClick(0);
-                shadowOf(cashier).receiveResult(started, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-                assertEquals("2.50", ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString());
-            }
-            Screen.click(cashier.findViewById(R.id.tvSubmit));
-            PopupWindow hang = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (round == 2) ((EditText) hang.getContentView().findViewById(R.id.et_phone)).setText("A12");
-            Screen.click(hang.getContentView().findViewById(R.id.btn_ok));
-            TestLogin.await(() -> NaKeApplication.getSelectedList().isEmpty());
-        }
+        // the member's order with 3 off 1, hung
+        Members.pick(cashier, member);
+        TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.sel_mem)).getText().toString().equals("会员8030"));
+        Screen.click(Screen.row(cashier.findViewById(R.id.good_list), 0).findViewById(R.id.iv_goods_add));
+        Screen.click(cashier.findViewById(R.id.xiaofeirel));
+        Intent started = shadowOf(cashier).getNextStartedActivityForResult().intent;
+        ChooseCouponActivity choose = Robolectric.buildActivity(ChooseCouponActivity.class, started).setup().get();
+        TestLogin.await(() -> ((ListView) choose.findViewById(R.id.youhui_list)).getAdapter().getCount() == 1);
+        shadowOf((ListView) choose.findViewById(R.id.youhui_list)).performItemClick(0);
+        shadowOf(cashier).receiveResult(started, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("2.50", ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString());
+        hang(cashier, null);
+        // the member picked again brings it back, and it is hung again
+        Members.pick(cashier, member);
+        TestLogin.await(() -> ((TextView) cashier.findViewById(R.id.tvCost)).getText().toString().equals("2.50"));
+        hang(cashier, null);
+        // then a walk-in's order
+        Screen.click(Screen.row(cashier.findViewById(R.id.good_list), 1).findViewById(R.id.iv_goods_add));
+        hang(cashier, "A12");
         assertEquals(2, server.store.select("orders", o -> Store.text(o, "Status").equals("0")).size());
 
         // the walk-in's bill (newest) is shown first; pick the member's, then the walk-in's again, and pay
@@ -149,5 +138,14 @@ public class HungOrderTest extends TestLogin {
         Intent payIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("2.0", payIntent.getStringExtra("totalPrice"));
         assertEquals("2.0", payIntent.getStringExtra("DiscountPrice"));
+    }
+
+    /** Hangs the cashier's order from the hang pop-up, with the hand tag when one is given. */
+    private static void hang(XiaoFieShouYinActivity cashier, String handTag) {
+        Screen.click(cashier.findViewById(R.id.tvSubmit));
+        PopupWindow hang = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (handTag != null) ((EditText) hang.getContentView().findViewById(R.id.et_phone)).setText(handTag);
+        Screen.click(hang.getContentView().findViewById(R.id.btn_ok));
+        TestLogin.await(() -> NaKeApplication.getSelectedList().isEmpty());
     }
 }
