@@ -110,10 +110,12 @@ public class GoodConsumeAdapter extends UltimateViewAdapter<GoodConsumeAdapter.V
         }
         Spanned text = Html.fromHtml("售价:<font color=#f24d4c>" + data.get(position).getPrice() + "</font>/" + data.get(position).getMeasureUnit());
         holder.tv3.setText(text);
-        // For type 4 the count text is left unchanged, so a recycled row can still show another
-        // item's count.
+        // Type 4 shows no count of its own; its row is reset to the layout's "0", so a recycled row
+        // never shows another item's count.
         if (data.get(position).getGoodsType() != 4)
             holder.tv_count.setText("" + data.get(position).getSelectNumber());
+        else
+            holder.tv_count.setText("0");
         // The minus button only appears once at least one unit is selected.
         if (data.get(position).getSelectNumber() > 0) {
             holder.iv_sub.setVisibility(View.VISIBLE);

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
+import com.brarilin.app.adapter.GoodConsumeAdapter;
 import com.brarilin.app.bean.CouponBean;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.PayActivity;
@@ -169,5 +171,17 @@ public class CashierRulesTest extends TestLogin {
         Screen.pay(payIntent);
         assertEquals(0, Store.number(count, "Number"), 0.001);
         assertEquals(0, Store.number(server.store.table("orders").get(0), "DiscountMoney"), 0.001);
+    }
+
+    @Test
+    public void aCountProductShowsNoCountLeftInTheRowItReuses() {
+        goods("3").put("GoodsType", 4);
+        open(null);
+        Screen.click(Screen.row(cashier.findViewById(R.id.good_list), 0).findViewById(R.id.iv_goods_add));
+        RecyclerView list = Screen.recycler(cashier.findViewById(R.id.good_list));
+        GoodConsumeAdapter.ViewHolder row = (GoodConsumeAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("1.0", row.itemView.<TextView>findViewById(R.id.et_goods_count).getText().toString());
+        ((GoodConsumeAdapter) list.getAdapter()).onBindViewHolder(row, 2);
+        assertEquals("0", row.itemView.<TextView>findViewById(R.id.et_goods_count).getText().toString());
     }
 }
