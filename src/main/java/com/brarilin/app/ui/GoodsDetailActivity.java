@@ -146,7 +146,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         if ("1".equals(goodBean.getGoodsType() + "")) {
-            if (!NaKeApplication.getInstance().getLoginInfo().getVersionType().equals("mfb")){
+            if (NaKeApplication.getInstance().getLoginInfo() != null && !NaKeApplication.getInstance().getLoginInfo().getVersionType().equals("mfb")){
                 getStockInLog();
             }else {
                 rel_goods_count.setVisibility(View.GONE);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
+import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.AddGoodsActivity;
 import com.brarilin.app.ui.AddTypeActivity;
 import com.brarilin.app.ui.GoodsDetailActivity;
@@ -54,6 +56,18 @@ public class GoodsTest extends TestLogin {
         Activity d = next(a, GoodsDetailActivity.class);
         assertEquals("可乐", text(d, R.id.tv_goods_name));
         assertEquals("100", text(d, R.id.tv_goods_count));
+    }
+
+    /** A detail opened once the login is lost and nothing is stored to restore it: the good without its stock-in. */
+    @Test
+    public void aDetailWithALoginThatCannotBeRestoredOpens() {
+        Activity a = Robolectric.buildActivity(GoodsManagerActivity.class).setup().get();
+        awaitRows(a, R.id.ultimate_recycler_view, 4);
+        clickRow(a, R.id.ultimate_recycler_view, 0);
+        NaKeApplication.getInstance().setLoginInfo(null);
+        Activity d = next(a, GoodsDetailActivity.class);
+        assertEquals("可乐", text(d, R.id.tv_goods_name));
+        assertEquals(View.GONE, d.findViewById(R.id.btn_ruku).getVisibility());
     }
 
     /** Two stock-ins in one visit of the detail: the count shown adds up; a lone "." is no count. */
