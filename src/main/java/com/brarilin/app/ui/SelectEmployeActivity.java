@@ -213,15 +213,15 @@ public class SelectEmployeActivity extends BaseActivity {
                 mRecyclerView.setRefreshing(false);
                 LogUtils.d("  toal :   " + result.getTotal() );
                 LogUtils.v(" size : " + result.getRows().size());
+                staffList.clear();
                if(result.getRows().size()>0){
-                    staffList.clear();
                    StafflayoutManager.scrollToPosition(0);
                    staffList.addAll(result.getRows());
-                   mDataAdapter.notifyDataSetChanged();
                    if (mRecyclerView.isLoadMoreEnabled()) {
                        mRecyclerView.disableLoadmore();
                    }
                 }
+                mDataAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarilin.app.bean.SelectStaffBean;
+
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
 import com.brarilin.app.manager.NaKeApplication;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** A cart line edited from the cart sheet: quantity and the staff who earn on it (GetStaffList). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,19 @@ public class LineEditTest extends TestLogin {
         String staffJson = Store.text(server.store.table("orderDetails").get(0), "Staff");
         assertTrue(staffJson, staffJson.contains("张三"));
         assertEquals(2, Store.number(server.store.table("orderDetails").get(0), "Number"), 0.001);
+    }
+
+    @Test
+    public void aStaffSearchThatFindsNobodyLeavesNobodyToPick() {
+        SelectEmployeActivity staff = Robolectric.buildActivity(SelectEmployeActivity.class).setup().get();
+        TestLogin.await(() -> Screen.recycler(staff.findViewById(R.id.list)).getAdapter().getItemCount() >= 2);
+        int shown = Screen.recycler(staff.findViewById(R.id.list)).getAdapter().getItemCount();
+        Screen.click(Screen.row(staff.findViewById(R.id.list), 0).findViewById(R.id.rel_staff));
+        ((EditText) staff.findViewById(R.id.et_input_mem_info)).setText("无此人");
+        Screen.click(staff.findViewById(R.id.iv_search));
+        TestLogin.await(() -> Screen.recycler(staff.findViewById(R.id.list)).getAdapter().getItemCount() < shown);
+        Screen.click(staff.findViewById(R.id.do_pay));
+        ArrayList<SelectStaffBean> picked = shadowOf(staff).getResultIntent().getParcelableArrayListExtra("staff");
+        assertTrue(picked.isEmpty());
     }
 }
