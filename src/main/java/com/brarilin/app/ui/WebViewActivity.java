@@ -35,6 +35,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import org.json.JSONObject;
+
 public class WebViewActivity extends BaseActivity {
 
     public final static String TITLE = "title";
@@ -152,8 +154,8 @@ public class WebViewActivity extends BaseActivity {
                     String UserOnlineKey = NaKeApplication.getInstance().getLoginInfo().getUserOnlineKey();
                     String onLineUserKey = NaKeApplication.getInstance().getLoginInfo().getOnLineUserKey();
 
-                    String turnUrl = "javascript:SetUserInfoAlready(" + "'" + CompId + "'," + "'" +
-                            CompCode + "'," + "'" + ShopID + "'," + "'" + UserName + "'," + "'" + UserOnlineKey + "'," + "'" + onLineUserKey + "')";
+                    String turnUrl = "javascript:SetUserInfoAlready(" + JSONObject.quote(CompId) + "," +
+                            JSONObject.quote(CompCode) + "," + JSONObject.quote(ShopID) + "," + JSONObject.quote(UserName) + "," + JSONObject.quote(UserOnlineKey) + "," + JSONObject.quote(onLineUserKey) + ")";
                     if (webView != null) {
                         webView.loadUrl(turnUrl);
                     }
