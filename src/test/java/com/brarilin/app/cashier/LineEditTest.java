@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brarilin.app.bean.SelectStaffBean;
-
 import com.brarilin.app.R;
 import com.brarilin.app.TestLogin;
+import com.brarilin.app.bean.SelectStaffBean;
 import com.brarilin.app.manager.NaKeApplication;
 import com.brarilin.app.ui.GoodSelActivity;
 import com.brarilin.app.ui.SelectEmployeActivity;
@@ -73,12 +73,13 @@ public class LineEditTest extends TestLogin {
     @Test
     public void aStaffSearchThatFindsNobodyLeavesNobodyToPick() {
         SelectEmployeActivity staff = Robolectric.buildActivity(SelectEmployeActivity.class).setup().get();
-        TestLogin.await(() -> Screen.recycler(staff.findViewById(R.id.list)).getAdapter().getItemCount() >= 2);
-        int shown = Screen.recycler(staff.findViewById(R.id.list)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> rows = Screen.recycler(staff.findViewById(R.id.list)).getAdapter();
+        TestLogin.await(() -> rows.getItemCount() >= 2);
+        int shown = rows.getItemCount();
         Screen.click(Screen.row(staff.findViewById(R.id.list), 0).findViewById(R.id.rel_staff));
         ((EditText) staff.findViewById(R.id.et_input_mem_info)).setText("无此人");
         Screen.click(staff.findViewById(R.id.iv_search));
-        TestLogin.await(() -> Screen.recycler(staff.findViewById(R.id.list)).getAdapter().getItemCount() < shown);
+        TestLogin.await(() -> rows.getItemCount() < shown);
         Screen.click(staff.findViewById(R.id.do_pay));
         ArrayList<SelectStaffBean> picked = shadowOf(staff).getResultIntent().getParcelableArrayListExtra("staff");
         assertTrue(picked.isEmpty());
